@@ -1,0 +1,31 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.device.DeviceEntry;
+
+import jvm.Intrinsics;
+
+/**
+ * Forwards a row click to the adapter's onDeviceClick, passing the device and the position
+ * captured at bind time.
+ */
+public final class DeviceClickListener implements View.OnClickListener {
+    public final DeviceListAdapter owner;
+    public final DeviceEntry device;
+    public final int position;
+
+    public DeviceClickListener(DeviceListAdapter owner, DeviceEntry device, int position) {
+        this.owner = owner;
+        this.device = device;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Either check throws before the callback runs if its value is null.
+        Intrinsics.checkNotNullParameter("this$0", owner);
+        Intrinsics.checkNotNullParameter("$modelDevices", device);
+        owner.onDeviceClick.invoke(device, position);
+    }
+}

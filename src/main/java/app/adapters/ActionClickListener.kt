@@ -1,0 +1,61 @@
+package app.adapters
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import nativeads.AdActions
+import app.ads.AdCloseCallback
+
+@SuppressLint("NotifyDataSetChanged")
+class ActionClickListener(
+    private val owner: ImageFolderAdapter,
+    position: Int
+) : View.OnClickListener {
+
+    private val position: Int = position
+
+    override fun onClick(view: View) {
+        if (this.owner.lastAction != 0) {
+            return
+        }
+
+        // Blocks further clicks until the ad's close callback resets lastAction.
+        this.owner.lastAction = 22
+
+        val fullAdListener = object : AdCloseCallback {
+            // After the ad closes, toggle the folder, then accept clicks again.
+            override fun onAdClose() {
+                openFolder(position = position)
+                owner.lastAction = 0
+            }
+        }
+
+        AdActions.getInstance().showAd(
+            context = this.owner.context as AppCompatActivity,
+            fullAdListener = fullAdListener,
+        )
+    }
+
+    /**
+     * Toggles the item's open flag and mirrors it in isAdded: the position is added when opening
+     * and removed when closing. The item's position field is set first, then the list is refreshed
+     * and the folder reported.
+     */
+    private fun openFolder(position: Int) {
+        this.owner.getItem(position).position = position
+        if (!this.owner.getItem(position).isOpen) {
+            this.owner.isAdded.add(Integer.valueOf(position))
+            this.owner.getItem(position).isOpen = true
+        } else {
+            this.owner.isAdded.remove(Integer.valueOf(position))
+            this.owner.getItem(position).isOpen = false
+        }
+        owner.notifyDataSetChanged()
+        owner.imageFolderSelectionInterface.selectImageFolder(
+            1121342021.toLong(),
+            this.owner.getItem(position),
+            position
+        )
+
+    }
+}

@@ -1,0 +1,88 @@
+package app.adapters;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.library.ArtistsFragment;
+
+import com.evvirio.screen.mirroring.tv.cast.app.R;
+
+import java.util.ArrayList;
+
+import models.ArtistItem;
+
+/**
+ * Lists artists. Each row shows the name and the album art looked up by that artist's albumId.
+ */
+public final class AudioArtistAdapter extends RecyclerView.e_2 {
+   public final ArrayList<ArtistItem> artists;
+   public final Context context;
+   public int lastAction;
+
+   /**
+    * Only the context and the list are stored. The fragment argument is not kept.
+    */
+   public AudioArtistAdapter(Context context, ArrayList listAlbum, ArtistsFragment fargment) {
+      this.context = context;
+      this.artists = listAlbum;
+   }
+
+   @Override
+   public int c() {
+      return this.artists.size();
+   }
+
+   @Override
+   public void h(RecyclerView.b0_2 viewHolder, int i) {
+      final ArtistViewHolder holderAlbum = (ArtistViewHolder) viewHolder;
+      ArtistItem modelAudioAlbum = this.artists.get(i);
+      ArtistItem audioArtist = modelAudioAlbum;
+      holderAlbum.titleView.setText(audioArtist.name);
+      Log.d("TAG", "onBindViewHolder: " + audioArtist);
+      // The name is set before this block, so it shows even when the art lookup fails.
+      try {
+         Uri uri = Uri.parse("content://media/external/audio/albumart");
+         Uri finalUri = ContentUris.withAppendedId(uri, Long.parseLong(this.artists.get(i).albumId));
+         com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.e(this.context);
+         Context glideContext = requestManager.k;
+         com.bumptech.glide.b_2 glide = requestManager.a;
+
+         com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) new com.bumptech.glide.k_2<>(glide, requestManager, Drawable.class, glideContext)
+                 .A(finalUri).j(R.drawable.p_folder);
+         ((com.bumptech.glide.k_2) request.b()).y(holderAlbum.thumbnail);
+      } catch (Exception e) {
+         // missing or invalid album id: the image is left as is
+      }
+
+      // The click listener is attached after the try, so every row stays clickable whatever
+      // happens with the art.
+      holderAlbum.a.setOnClickListener(new ItemClickListener(this, i));
+   }
+
+   @Override
+   public RecyclerView.b0_2 i(RecyclerView recyclerView, int i) {
+      View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.design_audio_album_item, recyclerView, false);
+      return new ArtistViewHolder(view);
+   }
+
+   public final class ArtistViewHolder extends RecyclerView.b0_2 {
+      public final AppCompatImageView thumbnail;
+      public final TextView titleView;
+
+      public ArtistViewHolder(View itemView) {
+         super(itemView);
+         this.thumbnail = itemView.findViewById(R.id.imagePath);
+         this.titleView = itemView.findViewById(R.id.folderName);
+         this.titleView.setSelected(true);
+      }
+   }
+}

@@ -1,0 +1,44 @@
+package app.callbacks;
+
+import android.database.Cursor;
+import android.util.Base64;
+
+import app.status.DeviceListener;
+import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScreenApex;
+
+import java.util.ArrayList;
+
+/**
+ * onStatus forwards to logState, and apply maps cursor rows into a list.
+ */
+public final class CursorItemMapper implements DeviceListener.StatusCallback, sa.j_2, v6.q.a_2 {
+    public CursorItemMapper() {
+    }
+
+    @Override
+    public final void onStatus(int i) {
+        ActivityVideoCastingScreenApex.logState(i);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Cursor cursor = (Cursor) obj;
+        l6.b_2 storeConfig = v6.q.o;
+        ArrayList arrayList = new ArrayList();
+        // Columns: 1 = name, 2 = priority value, 3 = Base64 extras (nullable).
+        while (cursor.moveToNext()) {
+            o6.j_2.a_2 builder = o6.s_2.a();
+            builder.b(cursor.getString(1));
+            builder.c(y6.a_2.b(cursor.getInt(2)));
+            String string = cursor.getString(3);
+            // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException.
+            builder.b = string == null ? null : Base64.decode(string, 0);
+            arrayList.add(builder.a());
+        }
+        return arrayList;
+    }
+
+    @Override
+    public final void b(Exception exc) {
+    }
+}

@@ -1,0 +1,53 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import app.permissions.DeviceNameUtils;
+import app.permissions.Pref_GetSet;
+import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityScreenCastingApex;
+import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityMediaFiles;
+import com.connectsdk.service.webos.lgcast.screenmirroring.service.MirroringService;
+
+import kotlin.jvm.internal.Intrinsics;
+import nativeads.AdActions;
+
+/**
+ * One callback object for several interfaces. Target must be the type each method casts it to.
+ */
+public final class MirroringCallback implements AdActions.ActionListener, jb.b_2, w6.b_2.a_2, p0.d_2 {
+    public final Object target;
+
+    public MirroringCallback(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void a() {
+        MirroringService.d((MirroringService) this.target);
+    }
+
+    @Override
+    public final Object d() {
+        v6.d_2 factory = (v6.d_2) this.target;
+        return factory.b();
+    }
+
+    @Override
+    public final void onResult(boolean z) {
+        // The counter is reset only on true. Sequence is forced to 1 and media files open on tab 1
+        // regardless, while the other path opens tab 0.
+        ActivityScreenCastingApex this$0 = (ActivityScreenCastingApex) this.target;
+        Intrinsics.f("this$0", this$0);
+        if (z) {
+            // A null purchasePrefs ends in throw null before anything opens.
+            if (this$0.purchasePrefs == null) {
+                Intrinsics.m("prefsPurchaseApex");
+                throw null;
+            }
+            Pref_GetSet.setUserActionCounter(0);
+        }
+        DeviceNameUtils.sequence = 1;
+        this$0.startActivity(new Intent(this$0, ActivityMediaFiles.class)
+                .putExtra("tab", 1));
+    }
+}

@@ -1,0 +1,49 @@
+package app.capture;
+
+import com.google.android.gms.internal.ads.y90;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+import runtime.ContinuationImpl;
+import runtime.DebugMetadata;
+
+import functions.Function2;
+
+/** Stores each collected value in the capture's size value. */
+@DebugMetadata(c = "com.evvirio.screen.mirroring.tv.cast.app.mirrorcasting.data.image.BitmapCaptureApex$6", f = "BitmapCaptureApex.kt", l = {}, m = "invokeSuspend")
+public final class BitmapCaptureCCollector extends ContinuationImpl implements Function2 {
+    public final BitmapCapture capture;
+    public int value;
+
+    public BitmapCaptureCCollector(BitmapCapture capture, Continuation<? super BitmapCaptureCCollector> continuation) {
+        // Arity 2 matches invoke, which takes the collected value and a continuation.
+        super(2, (Continuation) continuation);
+        this.capture = capture;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        y90.B(result);
+        int newValue = this.value;
+        // Each value replaces the previous one, even an equal one, and no reconfigure follows.
+        this.capture.sizeValue.set(newValue);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object input, Continuation<?> continuation) {
+        BitmapCaptureCCollector collector = new BitmapCaptureCCollector(this.capture, (Continuation<? super BitmapCaptureCCollector>)continuation);
+        // intValue truncates, so a Long 4294967297 becomes 1 and a Double 2.9 becomes 2. A null
+        // input fails on unboxing.
+        collector.value = ((Number) input).intValue();
+        return (Continuation<Unit>) (Continuation) collector;
+    }
+
+    @Override
+    public final Object invoke(Object input, Object continuation) {
+        // A fresh collector handles each value and runs it at once.
+        return ((BitmapCaptureCCollector) (Object) this.create(((Number) input).intValue(), (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,73 @@
+package app.coroutines.timeout
+
+import app.startup.TimeoutCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Runs the block undispatched in the caller's frame with a timer armed. Returns the result
+ * directly if it finishes at once, or COROUTINE_SUSPENDED otherwise.
+ */
+private fun <U, T : U> withTimeoutCore(coroutine: TimeoutCoroutine<U, T>, block: suspend CoroutineScope.() -> T): Any? {
+    val disposableHandle = ScheduledDispatcher.get(coroutine.uCont.context).invokeOnTimeout(coroutine.time, coroutine, coroutine.handler)
+    // Disposes the timer when the coroutine completes, so it cannot fire after a result.
+    coroutine.invokeOnCompletion(DisposeOnCompletion(disposableHandle))
+    var block = try {
+        block.startCoroutineUninterceptedOrReturn(coroutine, coroutine)
+    } catch (th: Throwable) {
+        CompletedExceptionally(th)
+    }
+    if (block != COROUTINE_SUSPENDED) {
+        val makeCompletingOnce = coroutine.makeCompletingOnce(block)
+        // If the coroutine is not yet complete, the caller stays suspended until it is resumed.
+        if (makeCompletingOnce != NOT_COMPLETED_MARKER) {
+            if (makeCompletingOnce is CompletedExceptionally) {
+                val cause = makeCompletingOnce.cause
+                // Any failure other than this coroutine's own timeout propagates to the caller.
+                if (cause !is TimeoutCancellationException || cause.coroutine != coroutine) {
+                    throw cause
+                }
+                if (block is CompletedExceptionally) {
+                    throw block.cause
+                }
+            } else {
+                block = makeCompletingOnce.unboxState()
+            }
+            return block
+        }
+    }
+    return COROUTINE_SUSPENDED
+}
+
+/**
+ * The limit is fixed at 2000 ms.
+ */
+suspend fun <T> withTimeout(block: suspend CoroutineScope.() -> T): T {
+    return suspendCoroutineUninterceptedOrReturn { uCont ->
+        withTimeoutCore(TimeoutCoroutine(2000L, uCont), block)
+    }
+}
+
+suspend fun <T> withTimeoutOrNull(time: Long, block: suspend CoroutineScope.() -> T): T? {
+    // A zero or negative time returns null without running the block.
+    if (time <= 0L) {
+        return null
+    }
+    // Remembered so a timeout of this call can be told apart from one of an outer call
+    var timeoutCoroutine: TimeoutCoroutine<T?, T>? = null
+    return try {
+        suspendCoroutineUninterceptedOrReturn { uCont ->
+            val coroutine = TimeoutCoroutine<T?, T>(time, uCont)
+            timeoutCoroutine = coroutine
+            withTimeoutCore<T?, T>(coroutine, block)
+        }
+    } catch (e: TimeoutCancellationException) {
+        if (e.coroutine === timeoutCoroutine) {
+            null
+        } else {
+            throw e
+        }
+    }
+}

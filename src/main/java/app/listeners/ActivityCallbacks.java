@@ -1,0 +1,99 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityPurchaseApex;
+import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivitySplashApex;
+import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityScreenCastingApex;
+import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityMediaFiles;
+import app.permissions.BillingPrefs;
+import nativeads.AdActions;
+import com.connectsdk.service.webos.lgcast.common.utils.HandlerThreadEx;
+import com.connectsdk.service.webos.lgcast.screenmirroring.uibc.UibcAppEventDispatcher;
+import td.Intrinsics;
+
+import java.util.List;
+
+/**
+ * One class serving several callbacks. owner must match the callback that fires:
+ * ActivityPurchaseApex, mb.q, ActivityScreenCastingApex, UibcAppEventDispatcher or
+ * ActivitySplashApex. Otherwise the cast throws.
+ */
+public final class ActivityCallbacks implements AdActions.BillingCallback, AdActions.ActionListener, HandlerThreadEx.HandlerCallback, ActivityResultCallback {
+    public final Object owner;
+
+    public ActivityCallbacks(Object obj) {
+        this.owner = obj;
+    }
+
+    public final void handlePurchases(BillingResult billingResult, List list) {
+        ActivityPurchaseApex activityPurchaseApex = (ActivityPurchaseApex) this.owner;
+        int i = ActivityPurchaseApex.INITIAL_STATE;
+        Intrinsics.f("this$0", activityPurchaseApex);
+        Intrinsics.f("billingResult", billingResult);
+        Intrinsics.f("list", list);
+        // When billingResult.a is not 0, no purchase in the list is acknowledged.
+        if (billingResult.a == 0) {
+            for (Purchase purchase : (List<Purchase>) list) {
+                // acknowledge completed purchases that are not acknowledged yet
+                if ((purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1 && !purchase.c.optBoolean("acknowledged", true)) {
+                    activityPurchaseApex.acknowledgePurchase(purchase);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        mb.q fragment = (mb.q) this.owner;
+        Boolean bool = (Boolean) obj;
+        int i = mb.q.r0;
+        Intrinsics.f("this$0", fragment);
+        fragment.Z(new mb.j_2(fragment, bool));
+    }
+
+    @Override
+    public final void onAdClosed(boolean z) {
+        ActivityScreenCastingApex activityScreenCastingApex = (ActivityScreenCastingApex) this.owner;
+        int i = ActivityScreenCastingApex.I;
+        Intrinsics.f("this$0", activityScreenCastingApex);
+        // The counter resets only for a true flag. A null purchasePrefs throws before navigation.
+        // Media files open on tab 1 here.
+        if (z) {
+            if (activityScreenCastingApex.purchasePrefs != null) {
+                BillingPrefs.setUserActionCounter(0);
+            } else {
+                Intrinsics.m("prefsPurchaseApex");
+                throw null;
+            }
+        }
+        activityScreenCastingApex.startActivity(new Intent(activityScreenCastingApex, ActivityMediaFiles.class).putExtra("tab", 1));
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        UibcAppEventDispatcher.a((UibcAppEventDispatcher) this.owner, message);
+    }
+
+    public final void onSplashPermission(boolean z) {
+        ActivitySplashApex activitySplashApex = (ActivitySplashApex) this.owner;
+        int i = ActivitySplashApex.DEFAULT_FLAG;
+        Intrinsics.f("this$0", activitySplashApex);
+        if (z) {
+            activitySplashApex.showNextButton();
+        }
+        // Removing timeoutRunnable keeps the pending timeout from running after this result. A
+        // null handler is skipped. showNextButton runs whatever the value of z.
+        Handler handler = activitySplashApex.timeoutHandler;
+        if (handler != null) {
+            handler.removeCallbacks(activitySplashApex.timeoutRunnable);
+        }
+        activitySplashApex.showNextButton();
+    }
+}

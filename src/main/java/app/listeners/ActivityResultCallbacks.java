@@ -1,0 +1,137 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.q1_2;
+
+import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityBrowsersApex;
+import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityPurchaseApex;
+import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
+import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityScreenCastingApex;
+import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityMediaFiles;
+import app.permissions.BillingPrefs;
+import nativeads.AdActions;
+import billing.ProductDetail;
+import billing.ProductDetailsCallback;
+import callbacks.ActivityCallback;
+import td.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * mode matters only for onAdClosed: 2 targets MainActivity, and anything else targets
+ * ActivityScreenCastingApex. The other callbacks cast target to mb.q or ActivityPurchaseApex, so
+ * each instance serves one of these roles.
+ */
+public final class ActivityResultCallbacks implements ProductDetailsCallback, ActivityCallback, AdActions.ActionListener, ActivityResultCallback {
+    public final int mode;
+    public final Object target;
+
+    public ActivityResultCallbacks(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        mb.q fragment = (mb.q) this.target;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int i = mb.q.r0;
+        Intrinsics.f("this$0", fragment);
+        // task and pb must both be set once this check passes. Either being null throws.
+        if (fragment.X()) {
+            mb.b_2 task = fragment.task;
+            if (task == null) {
+                Intrinsics.m("task");
+                throw null;
+            }
+            mb.u_2 pb = fragment.pb;
+            if (pb == null) {
+                Intrinsics.m("pb");
+                throw null;
+            }
+            // The new ArrayList copies the elements, so later changes to pb.o do not alter the
+            // list given to the task.
+            task.a(new ArrayList(pb.o));
+        }
+    }
+
+    @Override
+    public final void onAdClosed(boolean z) {
+        switch (this.mode) {
+            case 2:
+                MainActivity mainActivity = (MainActivity) this.target;
+                int i = MainActivity.DEFAULT_INDEX;
+                Intrinsics.f("this$0", mainActivity);
+                // Resetting the counter needs prefs. If prefs is null this throws, and the
+                // browsers screen is not opened.
+                if (z) {
+                    if (mainActivity.prefs != null) {
+                        BillingPrefs.setUserActionCounter(0);
+                    } else {
+                        Intrinsics.m("prefsPurchaseApex");
+                        throw null;
+                    }
+                }
+                mainActivity.startActivity(new Intent(mainActivity, ActivityBrowsersApex.class));
+                return;
+            default:
+                ActivityScreenCastingApex activityScreenCastingApex = (ActivityScreenCastingApex) this.target;
+                int i2 = ActivityScreenCastingApex.I;
+                Intrinsics.f("this$0", activityScreenCastingApex);
+                // The same rule applies to purchasePrefs. Media files then open on tab 0.
+                if (z) {
+                    if (activityScreenCastingApex.purchasePrefs != null) {
+                        BillingPrefs.setUserActionCounter(0);
+                    } else {
+                        Intrinsics.m("prefsPurchaseApex");
+                        throw null;
+                    }
+                }
+                activityScreenCastingApex.startActivity(new Intent(activityScreenCastingApex, ActivityMediaFiles.class).putExtra("tab", 0));
+                return;
+        }
+    }
+
+    @Override
+    public final void onProductDetailsLoaded(List list) {
+        ActivityPurchaseApex activityPurchaseApex = (ActivityPurchaseApex) this.target;
+        int i = ActivityPurchaseApex.INITIAL_STATE;
+        Intrinsics.f("this$0", activityPurchaseApex);
+        // Logs "null" for a null list. A null or empty list changes nothing.
+        Log.d(activityPurchaseApex.purchaseTestTag, "prodDetailsList Size : " + (list != null ? Integer.valueOf(list.size()) : null));
+        if (list != null && !list.isEmpty()) {
+            for (ProductDetail productDetail : (List<ProductDetail>) list) {
+                // Null entries and entries without a productId are skipped.
+                String str = productDetail != null ? productDetail.productId : null;
+                // The hash test only filters, and equals decides the match. Only the lifetime
+                // product id is stored. A later match replaces an earlier one in thirdPlanHolder.
+                if (str != null && str.hashCode() == 538462883) {
+                    if (str.equals("cast_lifetime_purchase_id")) {
+                        activityPurchaseApex.thirdPlanHolder = productDetail;
+                        StringBuilder builder = new StringBuilder("product 3 : ");
+                        ProductDetail productDetail2 = activityPurchaseApex.thirdPlanHolder;
+                        builder.append(productDetail2 != null ? productDetail2.productId : null);
+                        Log.d(activityPurchaseApex.purchaseTestTag, builder.toString());
+                        StringBuilder builder2 = new StringBuilder("product price : ");
+                        ProductDetail productDetail3 = activityPurchaseApex.thirdPlanHolder;
+                        ProductDetail.PriceDetails priceDetails = productDetail3 != null ? productDetail3.getPriceDetails() : null;
+                        builder2.append(priceDetails != null ? priceDetails.price : null);
+                        Log.d(activityPurchaseApex.purchaseTestTag, builder2.toString());
+                        // A failure to post to the UI thread is logged and dropped, so the loop
+                        // continues with the remaining products.
+                        try {
+                            activityPurchaseApex.runOnUiThread(new q1_2(2, activityPurchaseApex));
+                        } catch (Exception e) {
+                            Log.d("skuTest", "Error : " + e.getMessage());
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

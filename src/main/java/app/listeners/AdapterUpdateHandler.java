@@ -1,0 +1,38 @@
+package app.listeners;
+
+import app.adapters.LanguageAdapter;
+import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityLanguages;
+import hd.Unit;
+import n7.NativeAd;
+import sd.Function1;
+import td.Intrinsics;
+import td.Lambda;
+
+/**
+ * Receives a loaded NativeAd and hands it to the language adapter.
+ */
+public final class AdapterUpdateHandler extends Lambda implements Function1 {
+    public final ActivityLanguages activity;
+
+    public AdapterUpdateHandler(ActivityLanguages activityLanguages) {
+        super(1);
+        this.activity = activityLanguages;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        NativeAd nativeAd = (NativeAd) obj;
+        // A null ad fails here, before the adapter is touched.
+        Intrinsics.checkNotNullParameter("it", nativeAd);
+        LanguageAdapter languageAdapter = this.activity.adapter;
+        if (languageAdapter != null) {
+            languageAdapter.nativeAd = nativeAd;
+            // The whole list is redrawn so every ad row picks up the new ad. The adapter must
+            // already be initialized, or the code below throws.
+            languageAdapter.notifyDataSetChanged();
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+        throw null;
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivitySplashApex;
+
+import ja.ConsentError;
+import ja.ConsentStatusListener;
+import t8.ConsentInformation;
+import td.Intrinsics;
+
+import java.util.Arrays;
+
+/**
+ * Consent update callback for the splash screen. consentError is null on success and is then
+ * logged as "null: null".
+ */
+public final class ConsentUpdateListener implements ConsentStatusListener {
+    public final ActivitySplashApex activity;
+
+    public ConsentUpdateListener(ActivitySplashApex activitySplashApex) {
+        this.activity = activitySplashApex;
+    }
+
+    @Override
+    public final void onConsentUpdate(ConsentError consentError) {
+        ActivitySplashApex activitySplashApex = this.activity;
+        Intrinsics.checkNotNullParameter("this$0", activitySplashApex);
+        Object[] objArr = new Object[2];
+        objArr[0] = consentError != null ? Integer.valueOf(consentError.code) : null;
+        objArr[1] = consentError != null ? consentError.message : null;
+        String format = String.format("%s: %s", Arrays.copyOf(objArr, 2));
+        Intrinsics.checkNotNullExpressionValue("format(format, *args)", format);
+        Log.d("consentTest", format);
+        // consentInformation must already be initialized, or the helper throws.
+        ConsentInformation consentInformation = activitySplashApex.consentInformation;
+        if (consentInformation != null) {
+            // When ads are allowed, UiRunnable kind 1 is queued on the UI thread, then startAdFlow
+            // runs on the calling thread. Otherwise nothing further happens.
+            if (consentInformation.canRequestAds()) {
+                activitySplashApex.runOnUiThread(new UiRunnable(1, activitySplashApex));
+                activitySplashApex.startAdFlow();
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
+            throw null;
+        }
+    }
+}

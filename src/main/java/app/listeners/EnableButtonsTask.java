@@ -1,0 +1,32 @@
+package app.listeners;
+
+import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
+
+/**
+ * This touches views, so it must run on the UI thread.
+ */
+public final class EnableButtonsTask implements Runnable {
+
+    public final MainActivity activity;
+
+    public EnableButtonsTask(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        int DEFAULT_INDEX = MainActivity.DEFAULT_INDEX;
+
+        final MainActivity activity = this.activity;
+
+        td.i_2.f("this$0", activity);
+
+        activity.getBinding().castScreenButton.setEnabled(true);
+        activity.getBinding().castVideoButton.setEnabled(true);
+        activity.getBinding().castAudioButton.setEnabled(true);
+        activity.getBinding().castPhotoButton.setEnabled(true);
+        // The whiteboard button is made clickable rather than enabled, so its enabled state is
+        // left unchanged.
+        activity.getBinding().whiteboardButton.setClickable(true);
+    }
+}

@@ -1,0 +1,54 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
+import app.permissions.PermissionUtils;
+
+/**
+ * Mode 0 asks for the audio permission. Any other mode dismisses MainActivity's pending dialog.
+ */
+public final class MainActivityClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MainActivity host;
+
+    public MainActivityClickListener(MainActivity mainActivity, int i) {
+        this.mode = i;
+        this.host = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        MainActivity mainActivity = this.host;
+        switch (i) {
+            case 0: {
+                int defaultIndex = MainActivity.DEFAULT_INDEX;
+                td.Intrinsics.f("this$0", mainActivity);
+                // The flag is set before the asynchronous request, so repeated taps while it is
+                // true do nothing. Nothing in this class clears it.
+                if (!mainActivity.storagePermissionRequested) {
+                    mainActivity.storagePermissionRequested = true;
+                    mainActivity.scheduleMediaCheck();
+                    PermissionUtils.requestPermissions(mainActivity, "PERMISSION_AUDIO", new MainActivityConsentCallback(mainActivity));
+                    return;
+                }
+                return;
+            }
+            default: {
+                int defaultIndex = MainActivity.DEFAULT_INDEX;
+                td.Intrinsics.f("this$0", mainActivity);
+                Dialog dialog = mainActivity.pendingDialog;
+                // A null or already hidden dialog is left alone.
+                if (dialog != null && dialog.isShowing()) {
+                    Dialog dialog2 = mainActivity.pendingDialog;
+                    td.Intrinsics.c(dialog2);
+                    dialog2.dismiss();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.listeners;
+
+import android.media.AudioRecord;
+import android.media.MediaCodec;
+import android.widget.TextView;
+
+import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityPurchaseApex;
+import com.google.android.gms.internal.ads.u_2;
+
+import billing.ProductDetail;
+import billing.ProductDetail.PricingPhase;
+import billing.ProductDetail.SkuDetail;
+import billing.ProductDetail.SkuOffer;
+import capture.AudioCapturer;
+import capture.VideoEncoder;
+import id.CollectionsKt;
+import media.MediaWriter;
+import td.Intrinsics;
+
+import java.util.ArrayList;
+
+public final class MultiRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public MultiRunnable(int i2, Object obj) {
+        this.kind = i2;
+        this.target = obj;
+    }
+
+    public final void run() {
+        int i2 = this.kind;
+        Object obj = this.target;
+        switch (i2) {
+            case 0:
+                ActivityPurchaseApex activityPurchaseApex = (ActivityPurchaseApex) obj;
+                int i3 = ActivityPurchaseApex.isAdInterstitialClickAlone;
+                Intrinsics.f("this$0", activityPurchaseApex);
+                TextView textView = activityPurchaseApex.getBinding().priceText;
+                ProductDetail productDetail = activityPurchaseApex.firstPlanHolder;
+                ArrayList arrayList = productDetail != null ? productDetail.offerDetails : null;
+                SkuDetail skuDetail = (SkuDetail) (arrayList != null ? CollectionsKt.J0(arrayList) : null);
+                SkuOffer skuOffer = skuDetail != null ? skuDetail.pricing : null;
+                Intrinsics.c(skuOffer);
+                PricingPhase pricingPhase = (PricingPhase) skuOffer.phaseList.get(0);
+                textView.setText(pricingPhase != null ? pricingPhase.formattedPrice : null);
+                return;
+            default:
+                AudioCapturer audioCapturer = (AudioCapturer) obj;
+                try {
+                    u_2.d("stopCapture");
+                    if (audioCapturer.running.get()) {
+                        audioCapturer.running.set(false);
+                        AudioRecord audioRecord = audioCapturer.audioRecord;
+                        if (audioRecord != null) {
+                            audioRecord.stop();
+                        }
+                        u_2.d("audio close 1 ok");
+                        AudioRecord audioRecord2 = audioCapturer.audioRecord;
+                        if (audioRecord2 != null) {
+                            audioRecord2.release();
+                        }
+                        audioCapturer.audioRecord = null;
+                        u_2.d("audio close 2 ok");
+                        VideoEncoder videoEncoder = audioCapturer.encoder;
+                        if (videoEncoder != null) {
+                            u_2.d("close");
+                            MediaCodec mediaCodec = videoEncoder.codec;
+                            if (mediaCodec != null) {
+                                mediaCodec.stop();
+                            }
+                            MediaCodec mediaCodec2 = videoEncoder.codec;
+                            if (mediaCodec2 != null) {
+                                mediaCodec2.release();
+                            }
+                            videoEncoder.codec = null;
+                        }
+                        audioCapturer.encoder = null;
+                        u_2.d("audio close 3 ok");
+                        MediaWriter mediaWriter = audioCapturer.writer;
+                        if (mediaWriter != null) {
+                            mediaWriter.stop();
+                        }
+                        audioCapturer.writer = null;
+                        u_2.d("audio close 4 ok");
+                        return;
+                    }
+                    throw new Exception("not started");
+                } catch (Exception e2) {
+                    u_2.c(e2);
+                    return;
+                }
+        }
+    }
+}

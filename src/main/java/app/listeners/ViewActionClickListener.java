@@ -1,0 +1,150 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityMenu;
+import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
+import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityAudioCastingScreenApex;
+import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityScreenCastingApex;
+import com.evvirio.screen.mirroring.tv.cast.app.mirrorcasting.ui.updateviewlayout.ErrorExpansionHeader;
+import com.evvirio.screen.mirroring.tv.cast.app.mirrorcasting.ui.updateviewlayout.ErrorExpansionLayout;
+import com.evvirio.screen.mirroring.tv.cast.app.onboarding.ActivityGuideApex;
+import com.google.android.gms.internal.ads.hj0;
+
+import java.util.ArrayList;
+
+import app.adapter.VideoListAdapter;
+import base.CastDialog;
+import app.callbacks.AudioFilesOpener;
+import checks.NullChecks;
+import inputfield.PasswordToggleDelegate;
+import app.device.TitledFlag;
+import app.permissions.PermissionUtils;
+
+/**
+ * actionId picks the action and the type target must be. 0 needs ActivityMenu, 1 MainActivity, 2
+ * ActivityAudioCastingScreenApex and 3 ActivityScreenCastingApex. 4 needs ErrorExpansionLayout and
+ * any other value a PasswordToggleDelegate.
+ */
+public final class ViewActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public ViewActionClickListener(int actionId, Object obj) {
+        this.actionId = actionId;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean passwordHidden;
+        int selectionEnd;
+        int action = this.actionId;
+        Object obj = this.target;
+        switch (action) {
+            case 0:
+                ActivityMenu activityMenu = (ActivityMenu) obj;
+                int menuMode = ActivityMenu.DEFAULT_MODE;
+                NullChecks.checkParameter("this$0", activityMenu);
+                Intent intent = new Intent(activityMenu, ActivityGuideApex.class).putExtra("fromSplash", true);
+                activityMenu.startActivity(intent);
+                return;
+            case 1:
+                MainActivity mainActivity = (MainActivity) obj;
+                int defaultIndex = MainActivity.DEFAULT_INDEX;
+                NullChecks.checkParameter("this$0", mainActivity);
+                SharedPreferences sharedPreferences = mainActivity.ratingPrefs;
+                if (sharedPreferences != null) {
+                    // The rating flag is saved before dismissing. If there is no dialog, the
+                    // method just returns after saving.
+                    sharedPreferences.edit().putBoolean("rateUsClicked", true).apply();
+                    CastDialog castDialog = mainActivity.rateDialog;
+                    if (castDialog != null) {
+                        castDialog.dismiss();
+                        return;
+                    }
+                    return;
+                }
+                // With no ratingPrefs nothing is saved and the dialog stays open when this throws.
+                NullChecks.throwUninitialized("sharedPref");
+                throw null;
+            case 2:
+                ActivityAudioCastingScreenApex activityAudioCastingScreenApex = (ActivityAudioCastingScreenApex) obj;
+                boolean casting = ActivityAudioCastingScreenApex.isCasting;
+                NullChecks.checkParameter("this$0", activityAudioCastingScreenApex);
+                // Example: picturePosition 3 selects 2. Only at position 0 does previous reach -1,
+                // and only then is the audio list read and checked for initialization.
+                int previous = activityAudioCastingScreenApex.picturePosition - 1;
+                if (previous < 0) {
+                    ArrayList<TitledFlag> arrayList = activityAudioCastingScreenApex.audioList;
+                    if (arrayList != null) {
+                        previous = hj0.K(arrayList);
+                    } else {
+                        NullChecks.throwUninitialized("listAudios");
+                        throw null;
+                    }
+                }
+                VideoListAdapter videoListAdapter = activityAudioCastingScreenApex.castedMediaAdapter;
+                if (videoListAdapter != null) {
+                    videoListAdapter.selectItem(previous);
+                    return;
+                } else {
+                    NullChecks.throwUninitialized("adapterCastedMedia");
+                    throw null;
+                }
+            case 3:
+                ActivityScreenCastingApex activityScreenCastingApex = (ActivityScreenCastingApex) obj;
+                int screenCastingInitial = ActivityScreenCastingApex.initialValue;
+                NullChecks.checkParameter("this$0", activityScreenCastingApex);
+                // Audio files open through AudioFilesOpener only after PermissionUtils handles the
+                // "PERMISSION_AUDIO" key.
+                PermissionUtils.requestPermissions(activityScreenCastingApex, "PERMISSION_AUDIO", new AudioFilesOpener(activityScreenCastingApex));
+                return;
+            case 4:
+                ErrorExpansionLayout errorExpansionLayout = (ErrorExpansionLayout) obj;
+                int headerState = ErrorExpansionHeader.DEFAULT_STATE;
+                NullChecks.checkParameter("$this_apply", errorExpansionLayout);
+                errorExpansionLayout.toggle();
+                return;
+            default:
+                PasswordToggleDelegate toggleDelegate = (PasswordToggleDelegate) obj;
+                TextView textView = toggleDelegate.editText;
+                if (textView != null) {
+                    // getSelectionEnd returns -1 when there is no selection. -1 means the cursor
+                    // is not restored below.
+                    if (textView == null || (selectionEnd = textView.getSelectionEnd()) == -1) {
+                        selectionEnd = -1;
+                    }
+                    TextView textView2 = toggleDelegate.editText;
+                    if (textView2 != null) {
+                        // A PasswordTransformationMethod means the text is currently hidden. The
+                        // toggle switches to plain text in that case and back to hidden otherwise.
+                        if (textView2.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                            passwordHidden = true;
+                        } else {
+                            passwordHidden = false;
+                        }
+                        if (passwordHidden) {
+                            toggleDelegate.editText.setTransformationMethod(null);
+                        } else {
+                            toggleDelegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        }
+                    }
+                    // Swapping the transformation method re-renders the text and can move the
+                    // cursor, so the saved end is put back.
+                    if (selectionEnd >= 0) {
+                        toggleDelegate.editText.setSelection(selectionEnd);
+                    }
+                    // Called after the swap, so it sees the new transformation method.
+                    toggleDelegate.refreshToggleState();
+                    return;
+                }
+                // Without an edit text nothing changes and the toggle state is not refreshed.
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.mirroring.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.audio.MirrorViewModel
+import app.callbacks.DispatchingObserver
+import app.databinding.WebMirrorBinding
+import app.mirroring.MirrorHost
+import com.evvirio.screen.mirroring.tv.cast.app.R
+
+class WebMirrorFragment : Fragment() {
+
+    lateinit var binding: WebMirrorBinding
+    private var mirrorCallback: MirrorHost.MirrorCallback? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+     }
+
+      override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+          binding = WebMirrorBinding.bind(inflater.inflate(R.layout.fragment_web_mirroring, container, false))
+
+          binding.webMirrorBtn.isSelected = true
+        // Scoped to the activity, so every fragment in it shares this view model.
+        val mirrorViewModel = ViewModelProvider(requireActivity())[MirrorViewModel::class.java]
+        val liveData = mirrorViewModel.liveData
+        // Nothing is observed when liveData is null. The activity is the owner, so the observer
+        // outlives this view, and each new view adds another one.
+        liveData?.observe(requireActivity(), DispatchingObserver(2, this))
+        return binding.root
+    }
+}

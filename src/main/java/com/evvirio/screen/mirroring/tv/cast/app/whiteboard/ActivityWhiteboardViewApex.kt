@@ -1,0 +1,83 @@
+package com.evvirio.screen.mirroring.tv.cast.app.whiteboard
+
+import android.app.RecoverableSecurityException
+import android.content.ContentResolver
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import com.evvirio.screen.mirroring.tv.cast.app.R
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardViewApexBinding
+import app.listeners.ResultDispatcher
+import app.listeners.ViewClickHandler
+import app.media.listener.MultiClickListener
+import app.callbacks.ActionClickListener
+import app.permissions.LocaleUtils
+import java.io.File
+
+/**
+ * Shows one image given by the "imgPath" extra, with delete, share and back buttons.
+ */
+class ActivityWhiteboardViewApex : AppCompatActivity() {
+    private val binding by lazy { ActivityWhiteboardViewApexBinding.inflate(layoutInflater) }
+    var imageUris: ArrayList<Uri>? = null
+    private var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
+
+    /**
+     * On success, toasts and closes the viewer. On Android 10+ a SecurityException becomes a
+     * system consent request; below that, nothing further is done.
+     */
+    fun deleteImage(apex: ActivityWhiteboardViewApex, uri: Uri) {
+        val contentResolver: ContentResolver = apex.contentResolver
+        try {
+            contentResolver.delete(uri, null, null)
+            Toast.makeText(this, getString(R.string.file_deleted_successfully), Toast.LENGTH_SHORT).show()
+            finish()
+        } catch (securityException: SecurityException) {
+            // On Android 10+ ask the user for permission to delete the file
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                val securityException =
+                    securityException as RecoverableSecurityException
+                val intentSender = securityException.userAction.actionIntent.intentSender
+
+                val intentSenderRequest = IntentSenderRequest.Builder(intentSender).build()
+                // Null until onCreate registers it; the consent result goes to ResultDispatcher.
+                intentSenderLauncher?.launch(intentSenderRequest)
+            }
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        LocaleUtils.LocaleSettings.loadSavedLanguage(this)
+
+        val imgPath = intent.getStringExtra("imgPath")
+
+        // With a missing or empty path, no image is shown and the buttons get no listeners.
+        if (imgPath?.isNotEmpty() == true) {
+            val file = File(imgPath)
+            binding.img.setImageURI(Uri.fromFile(file))
+            binding.btnDelete.setOnClickListener(MultiClickListener(2, this, file))
+            binding.btnShare.setOnClickListener(ActionClickListener(2, file, this))
+            binding.backBtn.setOnClickListener(ViewClickHandler(8, this))
+        }
+
+
+        // Registered in onCreate because activity result launchers must exist before the activity
+        // starts.
+        intentSenderLauncher = registerForActivityResult(
+            ActivityResultContracts.StartIntentSenderForResult(),
+            ResultDispatcher(3, this)
+        )
+    }
+
+    override fun onBackPressed() {
+        finish()
+    }
+}

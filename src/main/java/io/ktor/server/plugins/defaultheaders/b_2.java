@@ -1,0 +1,14 @@
+package io.ktor.server.plugins.defaultheaders;
+
+import ktorplugin.RouteScopedPlugin;
+
+/** Holds the default headers plugin instance. */
+public final class b_2 {
+    public static final RouteScopedPlugin a_5;
+
+    static {
+        // Reading b_2$a.s forces that class to initialize before the plugin instance is built.
+        b_2$a configFactory = b_2$a.s;
+        a_5 = new RouteScopedPlugin();
+    }
+}

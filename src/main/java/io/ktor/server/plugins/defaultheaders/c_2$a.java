@@ -1,0 +1,41 @@
+package io.ktor.server.plugins.defaultheaders;
+
+import com.google.android.gms.internal.ads.y90;
+
+import core.Unit;
+
+import java.util.List;
+
+import functions.Function2;
+
+import internal.Intrinsics;
+import internal.KotlinLambda;
+
+import ktorplugin.CallContext;
+
+/** Appends every value of a configured header to the response. */
+public final class c_2$a extends KotlinLambda implements Function2 {
+    public final CallContext val$k;
+
+    /**
+     * Bound to one call; c_2 makes a new instance for every response.
+     */
+    public c_2$a(CallContext call) {
+        super(2);
+        val$k = call;
+    }
+
+    @Override
+    public final Object invoke(Object nameArgument, Object valuesArgument) {
+        String name = (String) nameArgument;
+        List values = (List) valuesArgument;
+        Intrinsics.f("name", name);
+        Intrinsics.f("value", values);
+        // A name with several values is written once per value, in list order, and an empty list
+        // writes nothing.
+        for (String value : (List<String>) values) {
+            y90.q(val$k.response(), name, value);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package mdns;
+
+import java.util.EventListener;
+
+/**
+ * Listener for service type updates.
+ */
+public interface ServiceTypeListener extends EventListener {
+}
