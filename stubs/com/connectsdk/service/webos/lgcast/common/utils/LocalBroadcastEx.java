@@ -1,0 +1,11 @@
+// Stand-in for ConnectSDK (com.connectsdk), which no registry serves: a plain type for the LG
+// screen mirroring and remote camera parts, which this app never starts.
+package com.connectsdk.service.webos.lgcast.common.utils;
+
+import android.content.Intent;
+
+public class LocalBroadcastEx {
+    public interface BroadcastListener {
+        void onReceive(Intent intent);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for ConnectSDK (com.connectsdk), which no registry serves: a plain type for the LG
+// screen mirroring and remote camera parts, which this app never starts.
+package com.connectsdk.service.webos.lgcast.common.utils;
+
+public class Logger {
+    public static void a(String message) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for ConnectSDK (com.connectsdk), which no registry serves: a plain type for the LG
+// screen mirroring and remote camera parts, which this app never starts.
+package com.connectsdk.service.webos.lgcast.remotecamera.service;
+
+public class CameraService {
+    public static void a(CameraService service, String error) {
+    }
+}
