@@ -10,7 +10,7 @@ import java.lang.reflect.Member;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 
-import td.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import zd.f_2;
 import zd.l_2;
@@ -22,7 +22,7 @@ public final class KotlinReflectionKt {
      * Constructor or Field.
      */
     public static final Method getJavaMethod(f_2<?> kCallable) {
-        i_2.f("<this>", kCallable);
+        Intrinsics.checkNotNullParameter(kCallable, "<this>");
         // Reads the shared cache, which makes sure its holder class is initialised.
         c_2 cacheMap = y0_2.a;
         e_2 kFunctionImpl = kCallable instanceof e_2 ? (e_2) kCallable : null;
@@ -37,7 +37,7 @@ public final class KotlinReflectionKt {
     }
 
     public static final Type javaType(l_2 kType) {
-        i_2.f("<this>", kType);
+        Intrinsics.checkNotNullParameter(kType, "<this>");
         Type jvmType = ((m0_2) kType).a();
         // Falls back to r_2.d when a() returns null.
         return jvmType == null ? r_2.d(kType) : jvmType;

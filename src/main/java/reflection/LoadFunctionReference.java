@@ -5,7 +5,7 @@ import bf.h_2;
 import sd.p_2;
 
 import td.g_2;
-import td.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import td.x_2;
 
 import tf.y_2;
@@ -19,8 +19,8 @@ public final class LoadFunctionReference extends g_2 implements p_2 {
     public final Object x(Object obj, Object obj2) {
         y_2 metadataLoader = (y_2) obj;
         h_2 protoFunction = (h_2) obj2;
-        i_2.f("p0", metadataLoader);
-        i_2.f("p1", protoFunction);
+        Intrinsics.checkNotNullParameter(metadataLoader, "p0");
+        Intrinsics.checkNotNullParameter(protoFunction, "p1");
         return metadataLoader.e(protoFunction);
     }
 

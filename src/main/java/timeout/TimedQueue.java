@@ -24,7 +24,7 @@ import sd.l_2;
 import sd.p_2;
 
 import td.a0_2;
-import td.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TimedQueue - a class that allows to enqueue an asynchronous call with a timeout.
@@ -73,14 +73,14 @@ public final class TimedQueue {
     public final Object await(p_2 block, g_2 cont) {
         md.a_2 coroutineSingletons = md.a_2.COROUTINE_SUSPENDED;
         e_2 context = cont.k;
-        i_2.c(context);
+        Intrinsics.checkNotNull(context);
         f1_2.b_2 key = f1_2.b_2.a;
         f1_2 job = context.a(key);
         // A caller whose job is already cancelled gets that job's exception before any node is
         // queued.
         if (job != null ? !job.d() : false) {
             e_2 context2 = cont.k;
-            i_2.c(context2);
+            Intrinsics.checkNotNull(context2);
             f1_2 job2 = context2.a(key);
             if (job2 != null && job2.isCancelled()) {
                 throw job2.w();
@@ -264,7 +264,7 @@ public final class TimedQueue {
         public CancellableContinuation(e_2 coroutineContext, Continuation<Object> delegate) {
             f1_2 parent = coroutineContext.a(f1_2.b_2.a);
             i1_2 childJob = new i1_2(parent);
-            i_2.f("context", coroutineContext);
+            Intrinsics.checkNotNullParameter(coroutineContext, "context");
             this.job = childJob;
             this.context = coroutineContext.C(this.job);
             this.state = delegate;
@@ -311,19 +311,19 @@ public final class TimedQueue {
 
         @Override
         public final <E extends e_2.a_2> E a(e_2.b_2<E> key) {
-            i_2.f("key", key);
+            Intrinsics.checkNotNullParameter(key, "key");
             return this.job.a(key);
         }
 
         @Override
         public final e_2 c(e_2.b_2<?> key) {
-            i_2.f("key", key);
+            Intrinsics.checkNotNullParameter(key, "key");
             return this.job.c(key);
         }
 
         @Override
         public final e_2 C(e_2 coroutineContext) {
-            i_2.f("context", coroutineContext);
+            Intrinsics.checkNotNullParameter(coroutineContext, "context");
             return this.job.C(coroutineContext);
         }
 
@@ -354,7 +354,7 @@ public final class TimedQueue {
 
         @Override
         public final q0_2 m(boolean onCancelling, boolean invokeImmediately, l_2<? super Throwable, o_2> handler) {
-            i_2.f("handler", handler);
+            Intrinsics.checkNotNullParameter(handler, "handler");
             return this.job.m(onCancelling, invokeImmediately, handler);
         }
 

@@ -3,7 +3,7 @@ package timeout;
 import java.util.Calendar;
 import java.util.Locale;
 
-import td.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import td.k_2;
 
 public final class UtcCalendarSupplier extends k_2 implements sd.a_2 {
@@ -13,7 +13,7 @@ public final class UtcCalendarSupplier extends k_2 implements sd.a_2 {
     public final Object o() {
         // Locale.ROOT keeps the calendar independent of the device's default locale.
         Calendar instance = Calendar.getInstance(pc.a_2.a, Locale.ROOT);
-        i_2.c(instance);
+        Intrinsics.checkNotNull(instance);
         // Boxed as Long because the supplier returns Object; TimedQueue reads it back as a Number.
         return Long.valueOf(pc.a_2.a(instance, null).r);
     }

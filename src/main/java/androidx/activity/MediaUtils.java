@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.TypeChecker;
 import com.google.android.gms.internal.ads.KeyCreator;
 import com.google.android.gms.internal.ads.SerializedKeyProto;
 import com.google.android.gms.internal.ads.WhiteboardCallback;
-import com.google.android.gms.internal.ads.ColorResolver;
+import com.afollestad.materialdialogs.utils.MDUtil;
 import com.google.android.gms.internal.ads.KeySerialization;
 import com.google.android.gms.internal.ads.SerializedKey;
 import com.google.android.gms.internal.ads.KeyMessage;
@@ -57,7 +57,7 @@ import java.util.logging.Logger;
 
 import crypto.CryptoKey;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import plugins.PluginConfig;
 import plugins.PluginKeys;
@@ -81,7 +81,7 @@ import ranges.IntProgression;
 import ranges.IntProgressionIterator;
 import ranges.IntRange;
 
-import app.dialog2.ChatSender;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog2.LazyDialogColor;
 
 import suppliers.ExtractorSupplier;
@@ -102,7 +102,7 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
    */
   public static final Set getClassLoaderUrls(ClassLoader loader) {
     // Parents are resolved first and merged in, so the result covers the whole loader chain.
-    Intrinsics.checkNotNullParameter("<this>", loader);
+    Intrinsics.checkNotNullParameter(loader, "<this>");
     ClassLoader parent = loader.getParent();
     Set parentUrls;
     if (parent != null) {
@@ -112,7 +112,7 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
     }
     if (loader instanceof URLClassLoader) {
       URL[] urls = ((URLClassLoader)loader).getURLs();
-      Intrinsics.checkNotNullExpressionValue("urLs", urls);
+      Intrinsics.checkNotNullExpressionValue(urls, "urLs");
       return SetOperations.union(CollectionUtils.toSet(ArrayUtils.asList(urls)), (Iterable)parentUrls);
     }
     List ownUrls;
@@ -161,7 +161,7 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
   }
 
   public static final SupportedType resolveSupportedType(PluginConfig config) {
-    Intrinsics.checkNotNullParameter("<this>", config);
+    Intrinsics.checkNotNullParameter(config, "<this>");
     AttributeKey key = PluginKeys.KEY;
     Attributes attributes = config.attributes;
     // Returns the first value under the listed keys that is a SupportedType. Values of other types
@@ -265,7 +265,7 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
     return builder.toString();
   }
 
-  public static int resolveColor(ChatSender sender, Integer color, LazyDialogColor fallback, int defaultsMask) {
+  public static int resolveColor(MaterialDialog sender, Integer color, LazyDialogColor fallback, int defaultsMask) {
     // Bit value 2 drops the given color and bit value 4 drops the fallback, so each one is passed
     // to the resolver as null.
     if ((defaultsMask & 2) != 0) {
@@ -275,8 +275,8 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
       fallback = null;
     }
 
-    Intrinsics.checkParameterIsNotNull("$this$resolveColor", sender);
-    return ColorResolver.resolve(sender.color, null, color, fallback);
+    Intrinsics.checkParameterIsNotNull(sender, "$this$resolveColor");
+    return MDUtil.INSTANCE.resolveColor(sender.getWindowContext(), null, color, fallback);
   }
 
   /**
@@ -294,7 +294,7 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
 
     for (String packagePath : (ArrayList<String>) packagePaths) {
       char[] separators = {'/'};
-      Intrinsics.checkNotNullParameter("<this>", packagePath);
+      Intrinsics.checkNotNullParameter(packagePath, "<this>");
       List segments = StringUtils.split(0, packagePath, String.valueOf(separators[0]), false);
       IntProgression range = new IntRange(1, segments.size());
       ArrayList prefixes = new ArrayList<>(ListUtils.capacityFor(range));
@@ -319,7 +319,7 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
       Object found;
       if (resources != null) {
         found = Collections.list(resources);
-        Intrinsics.checkNotNullExpressionValue("list(this)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "list(this)");
       } else {
         found = EmptyList.INSTANCE;
       }
@@ -331,7 +331,7 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
 
     for (Object url : urls) {
       String urlPath = ((URL) url).getPath();
-      Intrinsics.checkNotNullExpressionValue("it.path", urlPath);
+      Intrinsics.checkNotNullExpressionValue(urlPath, "it.path");
       // Keep one URL per archive or directory, identified by the part before '!'
       if (seenPaths.add(StringUtils.substringBefore(urlPath, '!'))) {
         distinctUrls.add(url);
@@ -342,8 +342,8 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
   }
 
   public static final void drainToSink(Sink sink, ByteBuffer buffer) {
-    Intrinsics.checkNotNullParameter("<this>", sink);
-    Intrinsics.checkNotNullParameter("bb", buffer);
+    Intrinsics.checkNotNullParameter(sink, "<this>");
+    Intrinsics.checkNotNullParameter(buffer, "bb");
     int originalLimit = buffer.limit();
     Segment segment = SegmentPool.obtain(sink, 1, null);
 
@@ -394,18 +394,18 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
 
   @Override
   public void checkClassDescriptor(ClassDescriptor descriptor) {
-    Intrinsics.checkNotNullParameter("classDescriptor", descriptor);
+    Intrinsics.checkNotNullParameter(descriptor, "classDescriptor");
   }
 
   public void checkKotlinType(BillingCallback kotlinType) {
-    Intrinsics.checkNotNullParameter("kotlinType", kotlinType);
+    Intrinsics.checkNotNullParameter(kotlinType, "kotlinType");
   }
 
   public static final Field findUcpField(Class<?> type) {
     Field found;
     search: {
       Field[] fields = type.getDeclaredFields();
-      Intrinsics.checkNotNullExpressionValue("declaredFields", fields);
+      Intrinsics.checkNotNullExpressionValue(fields, "declaredFields");
       int count = fields.length;
       int index = 0;
 
@@ -534,14 +534,14 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
   }
 
   public BillingCallback throwIntersectionTypeError(LinkedHashSet types) {
-    Intrinsics.checkNotNullParameter("types", types);
+    Intrinsics.checkNotNullParameter(types, "types");
     // This always throws, so the declared return value is never produced.
     throw new AssertionError("There should be no intersection type in existing descriptors, but found: ".concat(CollectionUtils.joinToString$default(types, null, null, null, null, 63)));
   }
 
   public void checkKotlinTypeWithDescriptor(BillingCallback kotlinType, ClassDescriptor descriptor) {
     // Only kotlinType is null-checked; the descriptor may be null.
-    Intrinsics.checkNotNullParameter("kotlinType", kotlinType);
+    Intrinsics.checkNotNullParameter(kotlinType, "kotlinType");
   }
 
   static {

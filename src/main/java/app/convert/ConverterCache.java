@@ -1,37 +1,37 @@
 package app.convert;
 
-import androidx.datastore.preferences.protobuf.l1_2;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import app.key.TypeKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.chain.ConverterChain;
-import app.chain.ConverterDef;
-import s.b_2;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import androidx.collection.ArrayMap;
 
 /**
  * Holds converter chains keyed by TypeKey. currentKey starts null.
  */
 public final class ConverterCache {
-    public static final ConverterChain<?, ?, ?> defaultConverter;
-    public final b_2<TypeKey, ConverterChain<?, ?, ?>> converters;
-    public final AtomicReference<TypeKey> currentKey;
+    public static final LoadPath<?, ?, ?> defaultConverter;
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> converters;
+    public final AtomicReference<MultiClassKey> currentKey;
 
     static {
         // The fallback chain maps Object to Object through a single definition with no steps,
         // shared by every instance.
         Class obj = Object.class;
         List listEmptyList = Collections.emptyList();
-        l1_2 transcoder = new l1_2();
-        ConverterDef emptyDef = new ConverterDef<>(obj, obj, obj, listEmptyList, transcoder, null);
-        defaultConverter = new ConverterChain<>(obj, obj, obj, Collections.singletonList(emptyDef), null);
+        UnitTranscoder transcoder = new UnitTranscoder();
+        DecodePath emptyDef = new DecodePath<>(obj, obj, obj, listEmptyList, transcoder, null);
+        defaultConverter = new LoadPath<>(obj, obj, obj, Collections.singletonList(emptyDef), null);
     }
 
     public ConverterCache() {
-        this.converters = new b_2<>();
+        this.converters = new ArrayMap<>();
         this.currentKey = new AtomicReference<>();
     }
 }

@@ -1,6 +1,6 @@
 package app.convert;
 
-import app.converter.Converter;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,9 +18,9 @@ public final class ConverterRegistry {
     public static final class RegistryEntry<T, R> {
         public final Class<T> sourceClass;
         public final Class<R> targetClass;
-        public final Converter<T, R> converter;
+        public final ResourceDecoder<T, R> converter;
 
-        public RegistryEntry(Class<T> cls, Class<R> cls2, Converter<T, R> converter) {
+        public RegistryEntry(Class<T> cls, Class<R> cls2, ResourceDecoder<T, R> converter) {
             this.sourceClass = cls;
             this.targetClass = cls2;
             this.converter = converter;

@@ -2,6 +2,10 @@
 
 package app.datastore
 
+import androidx.datastore.core.SingleProcessDataStore
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.ThrowingCollector
 import kotlinx.coroutines.flow.dropWhile

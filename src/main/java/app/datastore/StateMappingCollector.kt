@@ -1,6 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.datastore
 
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.UnInitialized
+
 import kotlinx.coroutines.flow.FlowCollector
+
+private typealias State<T> = androidx.datastore.core.State<T>
 
 internal class StateMappingCollector<T>(
     private val upstream: FlowCollector<T>

@@ -1,35 +1,35 @@
 package app.dialog;
 
-import app.dialog2.ChatSender;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import jvm.FunctionReference;
-import jvm.Reflection;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import reflect.KDeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Bound callable reference to ChatSender.dismiss. Invoking it dismisses the sender passed in and
  * returns Unit.
  */
-public final class DismissDialogAction extends FunctionReference implements Callback {
+public final class DismissDialogAction extends FunctionReference implements Function0 {
     @Override
     public final Object invoke() {
-        ((ChatSender) this.receiver).dismiss();
+        ((MaterialDialog) this.receiver).dismiss();
         return Unit.INSTANCE;
     }
 
-    public DismissDialogAction(ChatSender p) {
+    public DismissDialogAction(MaterialDialog p) {
         // Arity 0: the bound receiver p is the only thing the call needs.
         super(0, p);
     }
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(ChatSender.class);
+        return Reflection.getOrCreateKotlinClass(MaterialDialog.class);
     }
 
     @Override

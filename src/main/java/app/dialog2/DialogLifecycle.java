@@ -3,6 +3,7 @@ package app.dialog2;
 import android.content.Context;
 import android.view.Window;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.internal.main.DialogLayout;
 
 /**
@@ -11,9 +12,9 @@ import com.afollestad.materialdialogs.internal.main.DialogLayout;
 public interface DialogLifecycle {
     void onShow(Context context, Window window, DialogLayout dialogLayout);
 
-    void onOpen(ChatSender chatSender);
+    void onOpen(MaterialDialog chatSender);
 
-    void onClose(ChatSender chatSender);
+    void onClose(MaterialDialog chatSender);
 
     void onDismiss();
 }

@@ -1,25 +1,27 @@
 package app.dialog2;
 
-import androidx.activity.l_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.utils.ColorsKt;
 
 import com.evvirio.screen.mirroring.tv.cast.app.R;
 
-import td.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the colorBackgroundFloating color, resolved through l_2.l with the chat sender, each
  * time o() is called.
  */
-public final class LazyDialogColor extends k_2 implements sd.a_2 {
-    public final ChatSender source;
+public final class LazyDialogColor extends Lambda implements Function0 {
+    public final MaterialDialog source;
 
     @Override
-    public final Object o() {
+    public final Object invoke() {
         Integer colorAttr = R.attr.colorBackgroundFloating;
-        return l_2.l(this.source, colorAttr, null, 5);
+        return ColorsKt.resolveColor(this.source, null, colorAttr, null);
     }
 
-    public LazyDialogColor(ChatSender chatSender) {
+    public LazyDialogColor(MaterialDialog chatSender) {
         super(0);
         this.source = chatSender;
     }

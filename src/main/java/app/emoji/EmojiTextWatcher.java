@@ -1,5 +1,7 @@
 package app.emoji;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import android.text.Editable;
 import android.text.Selection;
 import android.text.Spannable;
@@ -46,28 +48,28 @@ public final class EmojiTextWatcher implements TextWatcher {
         // Returns when disabled, when f_2.j is null (checked every time, because ignoreEmojis is
         // always false), when more characters were removed than inserted, or when the text can't
         // carry spans.
-        if (!enabled || (!ignoreEmojis && androidx.emoji2.text.f_2.j == null)
+        if (!enabled || (!ignoreEmojis && !EmojiCompat.isConfigured())
                 || before > count || !(text instanceof Spannable)) {
             return;
         }
 
         Spannable spannable;
-        switch (androidx.emoji2.text.f_2.a().b()) {
+        switch (EmojiCompat.get().getLoadState()) {
             case 1:
                 // Only the inserted range is processed. For example, start 5 and count 2 covers 5
                 // to 7.
                 spannable = (Spannable) text;
-                androidx.emoji2.text.f_2.a().f(start, start + count, spannable);
+                EmojiCompat.get().process(spannable, start, start + count);
                 break;
             case 0:
             case 3:
 
-                final androidx.emoji2.text.f_2 emojiCompat = androidx.emoji2.text.f_2.a();
+                final EmojiCompat emojiCompat = EmojiCompat.get();
                 //noinspection deprecation
                 if (refreshCallback == null) {
                     refreshCallback = new EditTextRefresher(editText);
                 }
-                emojiCompat.g(refreshCallback);
+                emojiCompat.registerInitCallback(refreshCallback);
                 break;
             // Other states do nothing.
             default:
@@ -85,7 +87,7 @@ public final class EmojiTextWatcher implements TextWatcher {
      * Holds the EditText weakly so this registration doesn't keep the view alive. After
      * collection, b() passes null, and refreshEmojis ignores null.
      */
-    public static final class EditTextRefresher extends androidx.emoji2.text.f_2.e_2 {
+    public static final class EditTextRefresher extends EmojiCompat.InitCallback {
         public final WeakReference editTextRef;
 
         public EditTextRefresher(EditText editText) {
@@ -93,7 +95,7 @@ public final class EmojiTextWatcher implements TextWatcher {
         }
 
         @Override
-        public void b() {
+        public void onInitialized() {
             EmojiTextWatcher.refreshEmojis((EditText) editTextRef.get(), 1);
         }
     }
@@ -111,7 +113,7 @@ public final class EmojiTextWatcher implements TextWatcher {
             int selEnd = Selection.getSelectionEnd(textable);
 
             int start = 0;
-            final androidx.emoji2.text.f_2 emojiCompat = androidx.emoji2.text.f_2.a();
+            final EmojiCompat emojiCompat = EmojiCompat.get();
             int end;
             if (textable == null) {
                 end = start;
@@ -121,7 +123,7 @@ public final class EmojiTextWatcher implements TextWatcher {
                 end = textable.length();
             }
 
-            emojiCompat.f (start, end, textable);
+            emojiCompat.process(textable, start, end);
             // If only one end of the selection is valid, the cursor collapses to that end.
             if (selStart >= 0 && selEnd >= 0) {
                 Selection.setSelection(textable, selStart, selEnd);

@@ -6,13 +6,13 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import model.LottieFontProvider;
+import com.airbnb.lottie.model.MutablePair;
 
-import logging.LottieLogger;
+import com.airbnb.lottie.utils.Logger;
 
 public final class LottieAssetLoader {
   public final AssetManager assets;
-  public final LottieFontProvider fontProvider = new LottieFontProvider();
+  public final MutablePair<String> fontProvider = new MutablePair<>();
   public final HashMap fontMap = new HashMap<>();
   public final HashMap imageMap = new HashMap<>();
   public String defaultFontExtension = ".ttf";
@@ -22,7 +22,7 @@ public final class LottieAssetLoader {
     // Only a View callback yields an AssetManager. Any other callback, including null, logs a
     // warning and leaves assets null.
     if (!(callback instanceof View)) {
-      LottieLogger.warning("LottieDrawable must be inside of a view for images to work.");
+      Logger.warning("LottieDrawable must be inside of a view for images to work.");
       assets = null;
     } else {
       assets = ((View) callback).getContext().getAssets();

@@ -2,17 +2,17 @@ package app.message;
 
 import android.widget.TextView;
 
-import app.dialog2.ChatSender;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Pairs a sender with the TextView showing its message. expanded starts out false.
  */
 public final class MessageState {
-    public final ChatSender sender;
+    public final MaterialDialog sender;
     public boolean expanded;
     public final TextView messageView;
 
-    public MessageState(ChatSender chatSender, TextView textView) {
+    public MessageState(MaterialDialog chatSender, TextView textView) {
         super();
         sender = chatSender;
         messageView = textView;

@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.RemoteException;
 import android.util.SparseArray;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 import com.google.android.gms.internal.ads.ay0;
 import com.google.android.gms.internal.ads.et0;
 import com.google.android.gms.internal.ads.fu1;
@@ -180,7 +182,7 @@ public final class MultiBinder implements SqlStatementSource, fu1, ph1, v80, a9.
     }
 
     @Override
-    public final void bindArgs(z1.d_2 binder) {
+    public final void bindArgs(SupportSQLiteProgram binder) {
         // A null secondary means the query has no arguments, and nothing is bound.
         Object[] bindings = (Object[]) this.secondary;
         if (bindings != null) {
@@ -194,37 +196,37 @@ public final class MultiBinder implements SqlStatementSource, fu1, ph1, v80, a9.
                 int index = bound + 1;
                 Object value = bindings[position];
                 if (value == null) {
-                    binder.e(index);
+                    binder.bindNull(index);
                 } else {
                     double doubleValue;
                     if (value instanceof byte[]) {
-                        binder.a((byte[]) value, index);
+                        binder.bindBlob(index, (byte[]) value);
                     } else {
                         long longValue;
                         if (value instanceof Float) {
                             // Widening keeps the float's binary value, so 0.1f binds as
                             // 0.10000000149011612.
                             doubleValue = (double) (Float) value;
-                            binder.c(doubleValue, index);
+                            binder.bindDouble(index, doubleValue);
                         } else if (value instanceof Double) {
                             doubleValue = (Double) value;
-                            binder.c(doubleValue, index);
+                            binder.bindDouble(index, doubleValue);
                         } else {
                             if (value instanceof Long) {
                                 longValue = (Long) value;
-                                binder.d(index, longValue);
+                                binder.bindLong(index, longValue);
                             } else if (value instanceof Integer) {
                                 longValue = (long) (Integer) value;
-                                binder.d(index, longValue);
+                                binder.bindLong(index, longValue);
                             } else if (value instanceof Short) {
                                 longValue = (long) (Short) value;
-                                binder.d(index, longValue);
+                                binder.bindLong(index, longValue);
                             } else if (value instanceof Byte) {
                                 longValue = (long) (Byte) value;
-                                binder.d(index, longValue);
+                                binder.bindLong(index, longValue);
                             } else {
                                 if (value instanceof String) {
-                                    binder.f(index, (String) value);
+                                    binder.bindString(index, (String) value);
                                     ++bound;
                                     continue;
                                 }
@@ -237,7 +239,7 @@ public final class MultiBinder implements SqlStatementSource, fu1, ph1, v80, a9.
 
                                 // Booleans bind as 1 for true and 0 for false.
                                 longValue = ((Boolean) value).booleanValue() ? 1 : 0;
-                                binder.d(index, longValue);
+                                binder.bindLong(index, longValue);
                             }
                         }
                     }

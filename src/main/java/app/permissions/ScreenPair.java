@@ -1,17 +1,17 @@
 package app.permissions;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 
-import sd.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Immutable pair holding a navigator and a fragment, both kept as given.
  */
 public final class ScreenPair {
-    public final l_2 navigator;
-    public final v_2 fragment;
+    public final Function1 navigator;
+    public final Fragment fragment;
 
-    public ScreenPair(l_2 navigator, v_2 fragment) {
+    public ScreenPair(Function1 navigator, Fragment fragment) {
         this.navigator = navigator;
         this.fragment = fragment;
     }

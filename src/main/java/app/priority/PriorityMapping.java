@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import l6.d_2;
+import com.google.android.datatransport.Priority;
 
 /**
  * A PriorityMapping maps both ways from a {@link d_2} to a native
@@ -14,17 +14,17 @@ public final class PriorityMapping {
     /**
      * Each priority has a unique value: 0, 1 or 2.
      */
-    public static final HashMap<d_2, Integer> valueByPriority = new HashMap<>();
-    public static final SparseArray<d_2> priorityByValue = new SparseArray<>();
+    public static final HashMap<Priority, Integer> valueByPriority = new HashMap<>();
+    public static final SparseArray<Priority> priorityByValue = new SparseArray<>();
 
     static {
-        valueByPriority.put(d_2.DEFAULT, 0);
-        valueByPriority.put(d_2.VERY_LOW, 1);
-        valueByPriority.put(d_2.HIGHEST, 2);
+        valueByPriority.put(Priority.DEFAULT, 0);
+        valueByPriority.put(Priority.VERY_LOW, 1);
+        valueByPriority.put(Priority.HIGHEST, 2);
 
         // The reverse table is built from the forward map, so both stay in step. A repeated value
         // would leave only one priority reachable from it.
-        for (d_2 priority : valueByPriority.keySet()) {
+        for (Priority priority : valueByPriority.keySet()) {
             priorityByValue.append(valueByPriority.get(priority), priority);
         }
     }
@@ -34,9 +34,9 @@ public final class PriorityMapping {
      *
      * @throws IllegalArgumentException if the value is unknown
      */
-    public static d_2 priorityFromValue(int value) {
+    public static Priority priorityFromValue(int value) {
         // Any value other than 0, 1 or 2 gives null here.
-        d_2 priority = priorityByValue.get(value, null);
+        Priority priority = priorityByValue.get(value, null);
         if (priority == null) {
             throw new IllegalArgumentException("Unknown Priority for value " + value);
         }
@@ -49,7 +49,7 @@ public final class PriorityMapping {
      *
      * @throws IllegalStateException if the priority value is unknown. This should never happen.
      */
-    public static int valueFromPriority(d_2 priority) {
+    public static int valueFromPriority(Priority priority) {
         // A null priority also gives null here, and so the exception.
         Integer value = valueByPriority.get(priority);
         if (value == null) {

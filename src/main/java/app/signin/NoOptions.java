@@ -1,14 +1,15 @@
 package app.signin;
 
-import d8.k_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
 /**
  * Every instance has the same hash, built from fixed false and null entries.
  */
-public final class NoOptions implements a8.a_2.c_2 {
-    public static final NoOptions DEFAULT = new NoOptions();
+public final class NoOptions implements Api.ApiOptions {
+    public static final app.signin.NoOptions DEFAULT = new app.signin.NoOptions();
 
     @Override
     public final int hashCode() {
@@ -21,10 +22,10 @@ public final class NoOptions implements a8.a_2.c_2 {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof NoOptions)) {
+        if (!(obj instanceof app.signin.NoOptions)) {
             return false;
         }
         // The result ignores both objects' state and depends only on k_2.a with null arguments.
-        return k_2.a(null, null) && k_2.a(null, null) && k_2.a(null, null) && k_2.a(null, null) && k_2.a(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 }

@@ -1,15 +1,16 @@
 package app.signin;
 
-import d8.h_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 /**
  * Extends a8.a_2.e_2, the return type of SignInClientFactory.a.
  */
-public interface SignInCallbacks extends a8.a_2.e_2 {
+public interface SignInCallbacks extends Api.Client {
 
-    void onResult(z8.f_2 result);
+    void onResult(com.google.android.gms.signin.internal.zae result);
 
-    void onStatus(h_2 status, boolean isSilentOperation);
+    void onStatus(IAccountAccessor status, boolean isSilentOperation);
 
     void start();
 

@@ -3,9 +3,13 @@ package app.signin;
 import android.content.Context;
 import android.os.Looper;
 
-public final class SignInClientFactory extends a8.a_2.a_3 {
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+
+public final class SignInClientFactory extends Api.AbstractClientBuilder {
     @Override
-    public final a8.a_2.e_2 a(Context context, Looper looper, d8.c_2 settings, Object obj, a8.f_2.a_2 callbacks, a8.f_2.b_2 listener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object obj, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener listener) {
         // A non-StubOptions argument fails here with ClassCastException.
         StubOptions options = (StubOptions) obj;
 

@@ -1,9 +1,11 @@
 package app.signin;
 
+import com.google.android.gms.common.api.Api;
+
 /**
  * Both equals and hashCode throw NullPointerException whenever called.
  */
-public final class StubOptions implements a8.a_2.c_2 {
+public final class StubOptions implements Api.ApiOptions {
     @Override
     public final boolean equals(Object obj) {
         throw null;

@@ -10,7 +10,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import tracing.TraceState;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 /**
  * Lazily created singleton that builds each StartupComponent named in a metadata bundle once,
@@ -60,7 +61,7 @@ public final class AppInitializer {
                     if (string.equals(bundle.getString(str, null))) {
                         Class cls = Class.forName(str);
                         // Classes that do not implement StartupComponent are skipped silently.
-                        if (StartupComponent.class.isAssignableFrom(cls)) {
+                        if (Initializer.class.isAssignableFrom(cls)) {
                             this.pendingComponents.add(cls);
                         }
                     }
@@ -70,7 +71,7 @@ public final class AppInitializer {
                     initializeComponent((Class) it.next(), hashSet);
                 }
             } catch (ClassNotFoundException e) {
-                throw new ComponentInitException(e);
+                throw new StartupException(e);
             }
         }
     }
@@ -80,7 +81,7 @@ public final class AppInitializer {
      * B -> A fails here.
      */
     public final Object initializeComponent(Class cls, HashSet hashSet) {
-        boolean traceEnabled = TraceState.isEnabled();
+        boolean traceEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (traceEnabled) {
                 Trace.beginSection(cls.getSimpleName());
@@ -93,7 +94,7 @@ public final class AppInitializer {
             if (!hashMap.containsKey(cls)) {
                 hashSet.add(cls);
                 try {
-                    StartupComponent component = (StartupComponent) cls.getDeclaredConstructor().newInstance();
+                    Initializer component = (Initializer) cls.getDeclaredConstructor().newInstance();
                     Class[] clsArr = (Class[]) component.dependencies().toArray(new Class[0]);
                     if (clsArr.length != 0) {
                         for (Class cls2 : clsArr) {
@@ -108,7 +109,7 @@ public final class AppInitializer {
                     hashSet.remove(cls);
                     hashMap.put(cls, obj2);
                 } catch (Throwable th2) {
-                    throw new ComponentInitException(th2);
+                    throw new StartupException(th2);
                 }
             } else {
                 // A cached result is returned, so each component is created at most once per

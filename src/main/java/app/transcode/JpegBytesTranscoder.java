@@ -2,16 +2,18 @@ package app.transcode;
 
 import android.graphics.Bitmap;
 
-import i5.h_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.io.ByteArrayOutputStream;
 
-import k5.x_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Always encodes JPEG at quality 100, the top of the 0–100 range.
  */
-public final class JpegBytesTranscoder implements Transcoder<Bitmap, byte[]> {
+public final class JpegBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
     public final Bitmap.CompressFormat format;
     public final int quality;
 
@@ -21,11 +23,11 @@ public final class JpegBytesTranscoder implements Transcoder<Bitmap, byte[]> {
     }
 
     @Override
-    public final x_2<byte[]> transcode(x_2<Bitmap> toTranscode, h_2 options) {
+    public final Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         toTranscode.get().compress(format, quality, os);
-        toTranscode.b();
+        toTranscode.recycle();
         // toByteArray returns a copy, so the result stays independent of the input bitmap.
-        return new s5.b_2(os.toByteArray());
+        return new BytesResource(os.toByteArray());
     }
 }

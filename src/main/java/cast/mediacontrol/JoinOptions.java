@@ -21,7 +21,7 @@ public final class JoinOptions extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // connectionType is the only field, written under id 2. equals and hashCode both depend on
         // it alone.
-        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 2, connectionType);
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }

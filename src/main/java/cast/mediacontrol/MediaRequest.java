@@ -1,5 +1,6 @@
 package cast.mediacontrol;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
@@ -27,13 +28,13 @@ public abstract class MediaRequest extends PendingRequest {
     }
 
     @Override
-    public final void doExecute(a8.a_2.e_2 client) {
+    public final void doExecute(Api.Client client) {
         MediaContext context = (MediaContext) client;
         Status status;
         synchronized (holder.a) {
             GoogleApiClient apiClient = (GoogleApiClient) clientRef.get();
             if (apiClient == null) {
-                status = new Status(2100, null, null, null);
+                status = new Status(2100);
                 this.setResult(new StatusResult(status));
                 return;
             }
@@ -46,7 +47,7 @@ public abstract class MediaRequest extends PendingRequest {
             } catch (IllegalArgumentException e) {
                 throw e;
             } catch (Throwable e) {
-                status = new Status(2100, null, null, null);
+                status = new Status(2100);
                 this.setResult(new StatusResult(status));
             }
 

@@ -13,7 +13,7 @@ public final class RequestResultHandler implements RequestCallbacks {
     @Override
     public final void onRequestCompleted(int statusCode, long requestId, long sessionId, long position, x7.m_2 mediaError, String message) {
         try {
-            Status status = new Status(statusCode, null, null, null);
+            Status status = new Status(statusCode);
             request.setResult(new CompletedResult(status));
         } catch (IllegalStateException e) {
             Log.e("RemoteMediaPlayer", "Result already set when calling onRequestCompleted", e);
@@ -25,7 +25,7 @@ public final class RequestResultHandler implements RequestCallbacks {
     public final void onRequestReplaced(String message, long requestId, long sessionId, long position) {
         try {
             // A replaced request always completes with code 2103, whatever arguments come in.
-            Status status = new Status(2103, null, null, null);
+            Status status = new Status(2103);
             request.setResult(new StatusResult(status));
         } catch (IllegalStateException e) {
             Log.e("RemoteMediaPlayer", "Result already set when calling onRequestReplaced", e);

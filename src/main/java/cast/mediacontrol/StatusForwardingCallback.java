@@ -1,7 +1,7 @@
 package cast.mediacontrol;
 
 import com.google.android.gms.common.api.Result;
-import cast.mediacontrol.ResultCallback;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
 import java.util.List;
@@ -19,9 +19,9 @@ public final class StatusForwardingCallback implements ResultCallback {
 
         // Listeners are notified only when d() is false. Each one gets status.a, the request id
         // fixed at construction, and null.
-        if (!status.d()) {
+        if (!status.isSuccess()) {
             for (StatusListener listener : (List<StatusListener>) holder.owner.b.listeners) {
-                listener.onRequestStatus(status.a, requestId, null);
+                listener.onRequestStatus(status.getStatusCode(), requestId, null);
             }
         }
     }

@@ -33,7 +33,7 @@ public final class Vector3 extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 2, 3 and 4 carry x, y and z. Vector3Creator skips unknown ids and leaves a
         // missing component at 0.
-        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeFloat(parcel, 2, x);
         SafeParcelWriter.writeFloat(parcel, 3, y);
         SafeParcelWriter.writeFloat(parcel, 4, z);

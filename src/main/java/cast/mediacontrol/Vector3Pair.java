@@ -30,11 +30,11 @@ public final class Vector3Pair extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // start and end are nested as parcelables under ids 2 and 3. Vector3PairCreator reads them
         // with Vector3.CREATOR and leaves an absent one null.
-        SafeParcelWriter.u(parcel, 2, start, flags);
-        SafeParcelWriter.u(parcel, 3, end, flags);
+        SafeParcelWriter.writeParcelable(parcel, 2, start, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, end, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 

@@ -42,7 +42,7 @@ public final class VideoInfo extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Each value is tagged with its field id (width 2, height 3, depth 4). CREATOR reads by
         // these ids, so renumbering breaks parcels already written.
-        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 2, width);
         SafeParcelWriter.writeInt(parcel, 3, height);
         SafeParcelWriter.writeInt(parcel, 4, depth);

@@ -1,7 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalCoroutinesApi::class)
 package app.coroutines.timeout
 
-import app.startup.TimeoutCoroutine
+import kotlinx.coroutines.TimeoutCoroutine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN as NOT_COMPLETED_MARKER
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.unboxState
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.disposeOnCompletion
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -11,9 +20,9 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * directly if it finishes at once, or COROUTINE_SUSPENDED otherwise.
  */
 private fun <U, T : U> withTimeoutCore(coroutine: TimeoutCoroutine<U, T>, block: suspend CoroutineScope.() -> T): Any? {
-    val disposableHandle = ScheduledDispatcher.get(coroutine.uCont.context).invokeOnTimeout(coroutine.time, coroutine, coroutine.handler)
+    val disposableHandle = coroutine.uCont.context.delay.invokeOnTimeout(coroutine.time, coroutine, coroutine.context)
     // Disposes the timer when the coroutine completes, so it cannot fire after a result.
-    coroutine.invokeOnCompletion(DisposeOnCompletion(disposableHandle))
+    coroutine.disposeOnCompletion(disposableHandle)
     var block = try {
         block.startCoroutineUninterceptedOrReturn(coroutine, coroutine)
     } catch (th: Throwable) {

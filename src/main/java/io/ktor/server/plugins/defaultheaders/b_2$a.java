@@ -1,11 +1,11 @@
 package io.ktor.server.plugins.defaultheaders;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.FunctionReferenceAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** Reference to the constructor of the plugin configuration. */
-public final class b_2$a extends FunctionReferenceAdapter implements Callback {
+public final class b_2$a extends FunctionReferenceImpl implements Function0 {
     public static final b_2$a s = new b_2$a();
 
     /**

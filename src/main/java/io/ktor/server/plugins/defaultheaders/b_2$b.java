@@ -1,6 +1,6 @@
 package io.ktor.server.plugins.defaultheaders;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ import headers.HeaderStorage;
 import http.HeaderNames;
 import http.HeaderScopeImpl;
 
-import pipeline.PipelinePhase;
+import io.ktor.util.pipeline.PipelinePhase;
 
 import response.PipelinePhases;
 
-import functions.KFunction1;
-import functions.SuspendFunction3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-import internal.Intrinsics;
-import internal.KotlinLambda;
-import internal.LongRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import ktorplugin.BillingCallback;
 import ktorplugin.ExecutionPolicy;
@@ -29,7 +29,7 @@ import ktorplugin.PhaseInterceptor;
 import ktorplugin.PluginBuilder;
 
 /** Installs the response hook that adds the configured, Date and Server headers. */
-public final class b_2$b extends KotlinLambda implements KFunction1 {
+public final class b_2$b extends Lambda implements Function1 {
     public static final b_2$b k = new b_2$b();
 
     public b_2$b() {
@@ -39,7 +39,7 @@ public final class b_2$b extends KotlinLambda implements KFunction1 {
     @Override
     public final Object invoke(Object receiver) {
         PluginBuilder builder = (PluginBuilder) receiver;
-        Intrinsics.f("$this$createRouteScopedPlugin", builder);
+        Intrinsics.checkNotNullParameter(builder, "$this$createRouteScopedPlugin");
         HeaderStorage configuredHeaders = ((a_2) builder.config()).a;
         String[] headerNames = HeaderNames.names;
         String version;
@@ -54,7 +54,7 @@ public final class b_2$b extends KotlinLambda implements KFunction1 {
         HeaderScopeImpl headerScope = new HeaderScopeImpl(headerStorage.values);
         // HTTP Date headers are stated in GMT.
         TimeZone timeZone = TimeZone.getTimeZone("GMT");
-        Intrinsics.c(timeZone);
+        Intrinsics.checkNotNull(timeZone);
         // One LongRef is shared by every call, so one Date text is reused across requests.
         LongRef lastDateUpdate = new LongRef();
         // Calendar is not thread-safe, so each thread gets its own.
@@ -67,7 +67,7 @@ public final class b_2$b extends KotlinLambda implements KFunction1 {
         ExecutionPolicy policy = ExecutionPolicy.INSTANCE;
         // The responder is only a template, and each call builds its own copy with its
         // continuation.
-        OnDefaultPhaseSuspendFunction handler = new OnDefaultPhaseSuspendFunction((SuspendFunction3) responder, null);
+        OnDefaultPhaseSuspendFunction handler = new OnDefaultPhaseSuspendFunction((Function4) responder, null);
         // Runs the responder in the respond phase of every call.
         hooks.add(new PhaseInterceptor(phase, new BillingCallback(phase, builder, "onCallRespond", handler, policy)));
         return Unit.INSTANCE;

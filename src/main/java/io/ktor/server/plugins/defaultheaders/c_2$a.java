@@ -2,19 +2,19 @@ package io.ktor.server.plugins.defaultheaders;
 
 import com.google.android.gms.internal.ads.y90;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
-import internal.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ktorplugin.CallContext;
 
 /** Appends every value of a configured header to the response. */
-public final class c_2$a extends KotlinLambda implements Function2 {
+public final class c_2$a extends Lambda implements Function2 {
     public final CallContext val$k;
 
     /**
@@ -29,8 +29,8 @@ public final class c_2$a extends KotlinLambda implements Function2 {
     public final Object invoke(Object nameArgument, Object valuesArgument) {
         String name = (String) nameArgument;
         List values = (List) valuesArgument;
-        Intrinsics.f("name", name);
-        Intrinsics.f("value", values);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(values, "value");
         // A name with several values is written once per value, in list order, and an empty list
         // writes nothing.
         for (String value : (List<String>) values) {

@@ -5,18 +5,20 @@ import androidx.datastore.preferences.protobuf.g_2;
 
 import com.google.android.gms.internal.ads.y90;
 
-import core.Unit;
+import kotlin.Unit;
 
 import date.DateCalculator;
 import date.DateFields;
 
 import java.util.Calendar;
+
+import kotlin.ResultKt;
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import runtime.ContinuationImpl;
-import runtime.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import http.DateFormatter;
 import http.HeaderNames;
@@ -25,10 +27,10 @@ import http.HeaderScope;
 import response.ResponseHeaders;
 import response.ServerResponse;
 
-import functions.SuspendFunction3;
+import kotlin.jvm.functions.Function4;
 
-import internal.Intrinsics;
-import internal.LongRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import ktorplugin.CallContext;
 import ktorplugin.PluginBuilder;
@@ -39,7 +41,7 @@ import ktorplugin.PluginBuilder;
         f = "DefaultHeaders.kt",
         l = {},
         m = "invokeSuspend")
-public final class c_2 extends ContinuationImpl implements SuspendFunction3 {
+public final class c_2 extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public CallContext n;
     public final HeaderScope o;
     public final String p;
@@ -69,7 +71,7 @@ public final class c_2 extends ContinuationImpl implements SuspendFunction3 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y90.B(result);
+        ResultKt.throwOnFailure(result);
         CallContext call = this.n;
         // Configured headers go first, so the Date and Server checks below see the headers they
         // leave.
@@ -84,16 +86,16 @@ public final class c_2 extends ContinuationImpl implements SuspendFunction3 {
             PluginBuilder<a_2> builder = this.r;
             int cacheMillis = this.s;
             ThreadLocal calendarHolder = this.t;
-            long lastMillis = lastUpdate.value;
+            long lastMillis = lastUpdate.element;
             builder.config().b.getClass();
             long now = System.currentTimeMillis();
             // Rebuild the cached Date text once the cache period has passed
             if (lastMillis + cacheMillis <= now) {
-                lastUpdate.value = now;
+                lastUpdate.element = now;
                 a_2 config = builder.config();
                 // Each thread formats with its own calendar from the ThreadLocal.
                 Object calendar = calendarHolder.get();
-                Intrinsics.e("calendar.get()", calendar);
+                Intrinsics.checkNotNullExpressionValue(calendar, "calendar.get()");
                 DateFields dateFields = DateCalculator.fromCalendar((Calendar) calendar, now);
                 List<String> formatterEntries = DateFormatter.entries;
                 String dayOfWeek = g_2.a(dateFields.dayOfWeek).concat(", ");

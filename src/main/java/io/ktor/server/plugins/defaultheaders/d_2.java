@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Per-thread GMT calendar used to format the Date header. */
 public final class d_2 extends ThreadLocal {
@@ -20,7 +20,7 @@ public final class d_2 extends ThreadLocal {
         // Locale.ROOT avoids locale-dependent calendar rules, and initialValue runs once per
         // thread on its first get().
         Calendar calendar = Calendar.getInstance(this.a, Locale.ROOT);
-        Intrinsics.e("getInstance(GMT_TIMEZONE, Locale.ROOT)", calendar);
+        Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(GMT_TIMEZONE, Locale.ROOT)");
         return calendar;
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the Cast SDK's internal client a media request runs on (cast.internal.MediaContext).
+// The Cast SDK is not served; no member is called.
+package cast.internal;
+
+public interface MediaContext {
+}

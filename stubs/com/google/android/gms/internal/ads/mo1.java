@@ -1,0 +1,8 @@
+// Stand-in for a Mobile Ads SDK internal (shrunk name com.google.android.gms.internal.ads.mo1) that the merged app class MultiBinder
+// names; the Ads SDK is not served and no app code builds this path.
+package com.google.android.gms.internal.ads;
+
+public class mo1 {
+    public final java.util.Collection<Object> e = new java.util.ArrayList<>();
+    public final Object f = new Object();
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Mobile Ads SDK internal (shrunk name com.google.android.gms.internal.ads.uf0) that the merged app class MultiBinder
+// names; the Ads SDK is not served and no app code builds this path.
+package com.google.android.gms.internal.ads;
+
+public class uf0 {
+    public uf0(m4_2 result, android.util.SparseArray items) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Mobile Ads SDK internal (shrunk name com.google.android.gms.internal.ads.vh2) that the merged app class MultiBinder
+// names; the Ads SDK is not served and no app code builds this path.
+package com.google.android.gms.internal.ads;
+
+public class vh2 {
+    public android.util.SparseArray n;
+}

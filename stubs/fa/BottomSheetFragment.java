@@ -1,0 +1,13 @@
+// Stand-in for Material's clear-text end-icon action of a text field (shrunk package fa): the
+// field it clears and the call that follows the clearing. No app screen builds one.
+package fa;
+
+import android.widget.EditText;
+
+public class BottomSheetFragment {
+    public EditText inputField;
+
+    /** Called once the field's text is cleared. */
+    public void onInputCleared() {
+    }
+}

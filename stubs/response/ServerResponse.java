@@ -1,0 +1,6 @@
+// Stand-in for Ktor's ApplicationResponse as the copied DefaultHeaders plugin names it: its headers.
+package response;
+
+public interface ServerResponse {
+    ResponseHeaders headers();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a User Messaging Platform SDK internal (shrunk name t8.f0_2) that the merged app class
+// MultiBinder names; the SDK is not served and no app code builds this path.
+package t8;
+
+public class f0_2 {
+}

@@ -1,0 +1,9 @@
+// Stand-in for a Google data transport library factory (shrunk name v6.c_2) that a merged app
+// callback names. No app code builds one.
+package v6;
+
+public class c_2 {
+    public Object e() {
+        return null;
+    }
+}
