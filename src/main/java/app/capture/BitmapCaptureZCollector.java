@@ -1,19 +1,19 @@
 package app.capture;
 
-import com.google.android.gms.internal.ads.y90;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import runtime.ContinuationImpl;
-import runtime.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /** Stores each collected value in the capture's level value. */
 @DebugMetadata(c = "com.evvirio.screen.mirroring.tv.cast.app.mirrorcasting.data.image.BitmapCaptureApex$3", f = "BitmapCaptureApex.kt", l = {}, m = "invokeSuspend")
-public final class BitmapCaptureZCollector extends ContinuationImpl implements Function2 {
+public final class BitmapCaptureZCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BitmapCapture capture;
     public int value;
 
@@ -25,7 +25,7 @@ public final class BitmapCaptureZCollector extends ContinuationImpl implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        y90.B(result);
+        ResultKt.throwOnFailure(result);
         int newValue = this.value;
         // Each value replaces the previous one, even an equal one, and no reconfigure follows.
         this.capture.levelValue.set(newValue);

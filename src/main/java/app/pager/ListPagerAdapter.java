@@ -2,6 +2,7 @@ package app.pager;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -12,6 +13,10 @@ import app.mirroring.ui.WebMirrorFragment;
 public final class ListPagerAdapter extends FragmentStateAdapter {
     public ListPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
+    }
+
+    public ListPagerAdapter(@NonNull FragmentActivity activity) {
+        super(activity);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.delay
 
-private suspend fun projectionStarter(
+internal suspend fun projectionStarter(
     machine: AppStateMachineImpl,
     intent: Intent
 ): MediaProjection {

@@ -5,7 +5,7 @@ import flow.sharing.TransformingFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 
-private suspend fun stateMachineLauncher(machine: AppStateMachineImpl) {
+internal suspend fun stateMachineLauncher(machine: AppStateMachineImpl) {
     // Any exception thrown in transform ends collection. This covers an unlisted state-event pair,
     // an Error action or an unknown event. catch then releases resources and publishes ERROR, and
     // no later events are handled.

@@ -16,17 +16,37 @@ import model.Device
 import model.Session
 import repository.CastRepository
 import app.settings.data.ReadOnlySettings
+import app.capture.WebSideNotificationBitmapGenerator
+import io.ktor.http.ContentType
+import io.ktor.server.application.ApplicationStopped
+import io.ktor.server.application.install
+import io.ktor.server.cio.CIO
+import io.ktor.server.engine.EmbeddedServer
+import io.ktor.server.engine.embeddedServer
+import io.ktor.server.plugins.defaultheaders.DefaultHeaders
+import io.ktor.server.request.userAgent
+import io.ktor.server.response.respondText
+import io.ktor.server.routing.get
+import io.ktor.server.routing.routing
+import java.io.ByteArrayOutputStream
+import java.net.BindException
+import java.net.Inet4Address
+import java.net.NetworkInterface
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.first
+import net.remoteSocketAddress
 
 class CastStreamServer(
     applicationContext: Context,
-    scope: og.c_2,
+    scope: CoroutineScope,
     settingsReadOnly: ReadOnlySettings,
     bitmaps: MutableStateFlow<Bitmap>,
     repository: CastRepository,
 ) {
 
     var lastFrame: ByteArray? = null
-    var server: zb.c_2? = null
+    var server: EmbeddedServer<*, *>? = null
 
     val scope: CoroutineScope = scope
     val settings: ReadOnlySettings = settingsReadOnly
@@ -49,6 +69,92 @@ class CastStreamServer(
 
     val stopSignal = AtomicReference<CompletableDeferred<Unit>?>(null)
 
+    /** The JPEG of the latest bitmap, written first to each new stream. */
+    val lastJpeg = AtomicReference<ByteArray>()
+
+    /** JPEGs of the bitmaps while the server runs; slow streams drop frames downstream. */
+    val frames = MutableSharedFlow<ByteArray>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    /** The address a browser opens, once the server runs. */
+    @Volatile
+    var address: String? = null
+
+    private var encoder: Job? = null
+
+    /**
+     * Starts the server on the settings' port: the page at "/" registers the browser in frameCache
+     * and shows STREAM_PATH, which streams the bitmaps as JPEGs at the settings' quality. A fault is
+     * sent as an ErrorEvent.
+     */
+    suspend fun start() {
+        val port = settings.port.first()
+        val jpegEnd = jpeg(generator.generateNotificationBitmap(2), settings.quality.first())
+        val page = page(settings.borderColor().first())
+        val server = embeddedServer(CIO, port = port) {
+            install(DefaultHeaders)
+            monitor.subscribe(ApplicationStopped) {
+                encoder?.cancel()
+                stopSignal.get()?.complete(Unit)
+            }
+            routing {
+                get("/") {
+                    frameCache.register(remoteSocketAddress(call.request), call.request.userAgent().orEmpty())
+                    call.respondText(page, ContentType.Text.Html)
+                }
+                get(
+                    STREAM_PATH,
+                    jpegStreamHandler(
+                        frameCache,
+                        ContentType.parse("multipart/x-mixed-replace; boundary=$BOUNDARY"),
+                        frames,
+                        "--$BOUNDARY\r\n".toByteArray(),
+                        lastJpeg,
+                        "Content-Type: image/jpeg\r\nContent-Length: ".toByteArray(),
+                        "\r\n\r\n".toByteArray(),
+                        jpegEnd,
+                    )
+                )
+            }
+        }
+        encoder = scope.launch {
+            bitmaps.collect { bitmap ->
+                val bytes = jpeg(bitmap, settings.quality.first())
+                lastFrame = bytes
+                lastJpeg.set(bytes)
+                frames.emit(bytes)
+            }
+        }
+        try {
+            server.start(wait = false)
+        } catch (e: Exception) {
+            encoder?.cancel()
+            val inUse = generateSequence<Throwable>(e) { it.cause }.any { it is BindException }
+            sendEvent(CastEvent.ErrorEvent(if (inUse) CastError.AddressInUse(port) else CastError.StartFailed(e)))
+            return
+        }
+        this.server = server
+        address = "http://${localAddress() ?: "localhost"}:$port"
+    }
+
+    private fun jpeg(bitmap: Bitmap, quality: Int): ByteArray {
+        val out = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)
+        return out.toByteArray()
+    }
+
+    private fun page(color: Int): String = """<!DOCTYPE html>
+<html><head><meta charset="utf-8"><meta name="viewport" content="width=device-width, initial-scale=1">
+<title>Screen Mirroring</title></head>
+<body style="margin:0;height:100vh;display:flex;align-items:center;justify-content:center;background:${String.format("#%06X", color and 0xFFFFFF)}">
+<img src="$STREAM_PATH" alt="Screen" style="max-width:100%;max-height:100%"></body></html>"""
+
+    /** The device's own IPv4 address on the local network, if it has one. */
+    private fun localAddress(): String? = NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
+        .filter { it.isUp && !it.isLoopback }
+        .flatMap { it.inetAddresses.toList() }
+        .firstOrNull { it is Inet4Address && it.isSiteLocalAddress }
+        ?.hostAddress
+
     /**
      * With a running server, the returned deferred is kept in stopSignal and left incomplete here.
      * With no server it completes at once.
@@ -58,7 +164,7 @@ class CastStreamServer(
         val server = this.server
         if (server != null) {
             stopSignal.set(stopped)
-            server.d()
+            server.stop()
             // Clearing the field makes a repeated call take the no-server branch and complete
             // immediately.
             this.server = null
@@ -72,6 +178,11 @@ class CastStreamServer(
         scope.launch {
             eventChannel.emit(event)
         }
+    }
+
+    companion object {
+        const val STREAM_PATH = "/stream.mjpeg"
+        const val BOUNDARY = "mirrorframe"
     }
 
     sealed class CastEvent {

@@ -1,6 +1,11 @@
 package app.mirror.stream
 
 import io.ktor.server.response.respond
+import io.ktor.http.content.OutgoingContent
+import io.ktor.server.request.userAgent
+import io.ktor.server.routing.RoutingContext
+import io.ktor.utils.io.ByteWriteChannel
+import io.ktor.utils.io.writeFully
 import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
@@ -11,11 +16,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import flow.sharing.f0_2
+import kotlinx.coroutines.flow.SharedFlow as f0_2
 import mjpeg.writeMjpegFrame
 import net.remoteSocketAddress
-import rb.d_2
-import rb.v_2
+import io.ktor.http.ContentType as d_2
+import io.ktor.http.HttpStatusCode as v_2
 
 /**
  * Sessions are keyed by a hash of the remote address and device name. A request whose session is
@@ -30,13 +35,13 @@ fun jpegStreamHandler(
     jpegPrefix: ByteArray,
     jpegSuffix: ByteArray,
     jpegEnd: ByteArray,
-): suspend sc.e_2<Unit, xb.b_2>.(Unit) -> Unit = {
-    val call = a
-    val remoteAddress = remoteSocketAddress(call.c())
-    val deviceName = call.c().d().a()
+): suspend RoutingContext.() -> Unit = {
+    val call = this.call
+    val remoteAddress = remoteSocketAddress(call.request)
+    val deviceName = call.request.userAgent().orEmpty()
     val sessionId = FrameCache.hashKey(remoteAddress, deviceName)
     if (!sessions.contains(sessionId, remoteAddress, deviceName)) {
-        call.respond(v_2.j)
+        call.respond(v_2.NotFound)
     } else {
         call.respond(
             JpegStreamContent(
@@ -57,7 +62,7 @@ fun jpegStreamHandler(
 }
 
 class JpegStreamContent(
-    val contentType: d_2,
+    override val contentType: d_2,
     val frames: f0_2<ByteArray>,
     val config: FrameCache,
     val sessionId: Long,
@@ -68,14 +73,14 @@ class JpegStreamContent(
     val jpegPrefix: ByteArray,
     val jpegSuffix: ByteArray,
     val jpegEnd: ByteArray,
-) : ub.d_2.e_2() {
-    val status: v_2 = v_2.d
+) : OutgoingContent.WriteChannelContent() {
+    override val status: v_2 = v_2.OK
 
-    override fun b(): d_2 = contentType
+    fun b(): d_2 = contentType
 
-    override fun c(): v_2 = status
+    fun c(): v_2 = status
 
-    override suspend fun d(channel: io.ktor.utils.io.z_2) {
+    override suspend fun writeTo(channel: ByteWriteChannel) {
         // emittedFrames numbers every frame before conflate, and writtenFrames counts the frames
         // that reach the writer, so the gap between them is how many frames conflation dropped.
         val emittedFrames = AtomicLong(0)
@@ -85,7 +90,7 @@ class JpegStreamContent(
                 // The header and the last cached JPEG go out before any new frame, so a viewer
                 // sees an image without waiting for the next capture.
                 config.onStreamStarted(sessionId, remoteAddress, deviceName)
-                channel.l(header, header.size)
+                channel.writeFully(header, 0, header.size)
                 val written = writeMjpegFrame(jpegPrefix, jpegSuffix, header, channel, lastJpeg.get())
                 config.onBytesSent(written, sessionId)
             }

@@ -6,9 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.callbacks.DispatchingClickListener
 import app.permissions.BillingPrefs
-import app.databinding.GuideBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.FragmentMirroringGuideBinding as GuideBinding
 import com.evvirio.screen.mirroring.tv.cast.app.R
 
 class MirroringGuideFragment : Fragment() {
@@ -36,5 +37,13 @@ class MirroringGuideFragment : Fragment() {
 
         binding.startBtn.setOnClickListener(DispatchingClickListener(2, this))
         return binding.root
+    }
+
+    fun R(): FragmentActivity = requireActivity()
+
+    fun S(): Context = requireContext()
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -1,21 +1,24 @@
 package app.mirroring.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.audio.MirrorViewModel
 import app.callbacks.DispatchingObserver
-import app.databinding.WebMirrorBinding
-import app.mirroring.MirrorHost
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.FragmentWebMirroringBinding as WebMirrorBinding
+import app.mirroring.state.MirrorState
 import com.evvirio.screen.mirroring.tv.cast.app.R
 
 class WebMirrorFragment : Fragment() {
 
     lateinit var binding: WebMirrorBinding
-    private var mirrorCallback: MirrorHost.MirrorCallback? = null
+    @JvmField
+    var mirrorCallback: MirrorState.MirrorCallback? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
      }
@@ -34,5 +37,13 @@ class WebMirrorFragment : Fragment() {
         // outlives this view, and each new view adds another one.
         liveData?.observe(requireActivity(), DispatchingObserver(2, this))
         return binding.root
+    }
+
+    fun R(): FragmentActivity = requireActivity()
+
+    fun S(): Context = requireContext()
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

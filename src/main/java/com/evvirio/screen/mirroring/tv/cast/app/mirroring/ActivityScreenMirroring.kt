@@ -13,7 +13,7 @@ import app.pager.ListPagerAdapter
 
 import com.evvirio.screen.mirroring.tv.cast.app.R
 
-import e4.ScreenMirroringBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ScreenMirroringBinding
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +48,7 @@ class ActivityScreenMirroring : BaseActivity(), View.OnClickListener {
      */
     override fun onServiceMessage(serviceMessage: ServiceMessage) {
         super.onServiceMessage(serviceMessage)
-        model.serviceMessageData.i(serviceMessage)
+        model.serviceMessageData.value = serviceMessage
     }
 
 

@@ -1,0 +1,4 @@
+package model
+
+/** A browser that watches the stream. */
+class Device

@@ -1,0 +1,4 @@
+package model
+
+/** One stream connection of a browser. */
+class Session
