@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.device.DeviceEntry;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a row click to the adapter's onDeviceClick, passing the device and the position
@@ -24,8 +24,8 @@ public final class DeviceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Either check throws before the callback runs if its value is null.
-        Intrinsics.checkNotNullParameter("this$0", owner);
-        Intrinsics.checkNotNullParameter("$modelDevices", device);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(device, "$modelDevices");
         owner.onDeviceClick.invoke(device, position);
     }
 }

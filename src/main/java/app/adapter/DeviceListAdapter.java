@@ -16,15 +16,15 @@ import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityDeviceDiscoveryA
 
 import app.device.DeviceEntry;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One row per DeviceEntry, showing deviceId as the label and a brand icon chosen from it.
@@ -42,9 +42,9 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int n) {
-        Intrinsics.checkNotNullParameter("viewGroup", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.design_browsers, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue("from(viewGroup.context).\u2026owsers, viewGroup, false)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(viewGroup.context).\u2026owsers, viewGroup, false)");
         return new DeviceViewHolder(inflate);
     }
 
@@ -61,19 +61,19 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The listener keeps this bind-time position, not a live one.
         holder.itemView.setOnClickListener(new DeviceClickListener(this, deviceEntry, adapterPosition));
         String deviceId = deviceEntry.deviceId;
-        Intrinsics.checkNotNullExpressionValue("modelDevices.name", deviceId);
+        Intrinsics.checkNotNullExpressionValue(deviceId, "modelDevices.name");
         // Case-insensitive substring checks in the order listed, first match wins. For example,
         // "Samsung TV" gives icon_samsung, an id containing both "firetv" and "amazon" gives
         // icon_firetv, and an id with no match gives icon_android.
-        int iconRes = StringUtils.contains(deviceId, "samsung", true) ? R.drawable.icon_samsung
-                : StringUtils.contains(deviceId, "tcl", true) ? R.drawable.icon_tcl
-                : StringUtils.contains(deviceId, "sony", true) ? R.drawable.icon_sony
-                : StringUtils.contains(deviceId, "roku", true) ? R.drawable.icon_roku
-                : StringUtils.contains(deviceId, "philips", true) ? R.drawable.icon_philips
-                : StringUtils.contains(deviceId, "lg", true) ? R.drawable.icon_lg
-                : StringUtils.contains(deviceId, "firetv", true) ? R.drawable.icon_firetv
-                : StringUtils.contains(deviceId, "amazon", true) ? R.drawable.icon_amazon
-                : StringUtils.contains(deviceId, "xiaomi", true) ? R.drawable.icon_xiaomi : R.drawable.icon_android;
+        int iconRes = StringsKt.contains(deviceId, "samsung", true) ? R.drawable.icon_samsung
+                : StringsKt.contains(deviceId, "tcl", true) ? R.drawable.icon_tcl
+                : StringsKt.contains(deviceId, "sony", true) ? R.drawable.icon_sony
+                : StringsKt.contains(deviceId, "roku", true) ? R.drawable.icon_roku
+                : StringsKt.contains(deviceId, "philips", true) ? R.drawable.icon_philips
+                : StringsKt.contains(deviceId, "lg", true) ? R.drawable.icon_lg
+                : StringsKt.contains(deviceId, "firetv", true) ? R.drawable.icon_firetv
+                : StringsKt.contains(deviceId, "amazon", true) ? R.drawable.icon_amazon
+                : StringsKt.contains(deviceId, "xiaomi", true) ? R.drawable.icon_xiaomi : R.drawable.icon_android;
         ((DeviceViewHolder) holder).icon.setImageResource(iconRes);
     }
 
@@ -106,10 +106,10 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
         public DeviceViewHolder(View view) {
             super(view);
             View view2 = view.findViewById(R.id.icon);
-            Intrinsics.checkNotNullExpressionValue("view.findViewById<ImageView>(R.id.icon)", view2);
+            Intrinsics.checkNotNullExpressionValue(view2, "view.findViewById<ImageView>(R.id.icon)");
             this.icon = (ImageView)view2;
             View view3 = view.findViewById(R.id.txt);
-            Intrinsics.checkNotNullExpressionValue("view.findViewById<TextView>(R.id.txt)", view3);
+            Intrinsics.checkNotNullExpressionValue(view3, "view.findViewById<TextView>(R.id.txt)");
             this.label = (TextView)view3;
         }
     }

@@ -75,7 +75,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (thumbnailMode) {
             // Decodes a frame synchronously on every bind. ThumbnailUtils returns null when the
             // file cannot be decoded.
-            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(item.path, MediaStore.Images.Thumbnails.MINI_KIND);
+            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(item.mediaPath, MediaStore.Images.Thumbnails.MINI_KIND);
             requestBuilder = Glide.with(context).load(bitmap).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
         } else {
             requestBuilder = Glide.with(context).load(R.drawable.p_audio);

@@ -15,11 +15,11 @@ import com.connectsdk.service.capability.MediaControl;
 import java.io.File;
 import java.util.ArrayList;
 
-import databinding.ActivityAudioCastingBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityAudioCastingBinding;
 import app.media.MediaUtils;
 import app.permissions.PermissionUtils;
-import runtime.Intrinsics;
-import runtime.IndexHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener serves three click actions chosen by actionType; target and extra change type per
@@ -46,8 +46,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActivityAudioCastingScreenApex activity = (ActivityAudioCastingScreenApex) target;
                 ActivityAudioCastingBinding binding = (ActivityAudioCastingBinding) extra;
                 boolean casting = ActivityAudioCastingScreenApex.isCasting;
-                Intrinsics.checkParameter("this$0", activity);
-                Intrinsics.checkParameter("$this_apply", binding);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // A pending stop request makes the click restart streaming instead of toggling
                 // play and pause.
                 if (ActivityAudioCastingScreenApex.isStopRequested) {
@@ -61,40 +61,40 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (mediaControl != null) {
                             mediaControl.pause(null);
                         }
-                        binding.playPauseIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_casting_play));
+                        binding.btnPlay.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_casting_play));
                     } else {
                         ActivityAudioCastingScreenApex.isCasting = true;
                         MediaControl mediaControl2 = ActivityAudioCastingScreenApex.mediaControl;
                         if (mediaControl2 != null) {
                             mediaControl2.play(null);
                         }
-                        binding.playPauseIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_casting_pause));
+                        binding.btnPlay.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_casting_pause));
                     }
                 }
                 return;
             case 1:
-                IndexHolder index = (IndexHolder) target;
+                Ref.IntRef index = (Ref.IntRef) target;
                 ActivityPictureView activityVideoPlayer = (ActivityPictureView) extra;
                 int i = ActivityPictureView.TYPE_IMAGE;
-                Intrinsics.checkParameter("$index", index);
-                Intrinsics.checkParameter("this$0", activityVideoPlayer);
-                int i2 = index.value;
+                Intrinsics.checkNotNullParameter(index, "$index");
+                Intrinsics.checkNotNullParameter(activityVideoPlayer, "this$0");
+                int i2 = index.element;
                 // Steps back one item but stays at 0, so at the first item the same video plays
                 // again.
                 if (i2 > 0) {
                     i2--;
-                    index.value = i2;
+                    index.element = i2;
                 }
-                Object obj = PermissionUtils.pendingPermissions.get(index.value);
-                Intrinsics.checkExpression("videoList[index]", obj);
+                Object obj = PermissionUtils.pendingPermissions.get(index.element);
+                Intrinsics.checkNotNullExpressionValue(obj, "videoList[index]");
                 activityVideoPlayer.playVideo((String) obj);
                 return;
             default:
                 File file = (File) target;
                 ActivityWhiteboardViewApex activityWhiteboardViewApex = (ActivityWhiteboardViewApex) extra;
                 int i3 = ActivityWhiteboardViewApex.DEFAULT_INT;
-                Intrinsics.checkParameter("$file", file);
-                Intrinsics.checkParameter("this$0", activityWhiteboardViewApex);
+                Intrinsics.checkNotNullParameter(file, "$file");
+                Intrinsics.checkNotNullParameter(activityWhiteboardViewApex, "this$0");
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.SUBJECT", file.getName());
                 intent.putExtra("android.intent.extra.TEXT", "");
@@ -104,11 +104,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.setFlags(1);
                 ArrayList arrayList = MediaUtils.items;
                 String absolutePath = file.getAbsolutePath();
-                Intrinsics.checkExpression("file.absolutePath", absolutePath);
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                 // The MediaStore image id is looked up from the file's absolute path.
                 long mediaId = MediaUtils.MediaQueries.queryMediaId(activityWhiteboardViewApex, absolutePath);
                 Uri uriWithAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), mediaId);
-                Intrinsics.checkExpression("withAppendedId(\n        …aID\n                    )", uriWithAppendedId);
+                Intrinsics.checkNotNullExpressionValue(uriWithAppendedId, "withAppendedId(\n        …aID\n                    )");
                 // The stream is attached only when the file exists; otherwise only the subject and
                 // empty text are shared.
                 if (file.exists()) {

@@ -6,8 +6,8 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import android.util.Log
 import android.view.LayoutInflater
-import app.listeners.DeviceListener
-import app.listeners.PlaybackListener
+import server.DeviceListener
+import server.DeviceListener as PlaybackListener
 import com.evvirio.screen.mirroring.tv.cast.app.R
 import com.connectsdk.device.ConnectableDevice
 import java.net.InetAddress
@@ -16,13 +16,19 @@ import java.net.InetAddress
  * Process-wide cast state. Every field is shared by all callers and lives as long as the process.
  */
 object CastState {
+    @JvmField
     var connectedDevice: ConnectableDevice? = null
+    @JvmField
     var castConnected: Boolean = false
+    @JvmField
     var castListener: DeviceListener? = null
+    @JvmField
     var playbackListener: PlaybackListener? = null
+    @JvmField
     var bufferingDialog:Dialog?=null
 
     object CastUtils {
+        @JvmStatic
         fun showBufferingDialog(activity: Activity) {
             // Returning while a dialog is visible keeps repeated buffering events from stacking
             // several dialogs.
@@ -39,6 +45,7 @@ object CastState {
                 bufferingDialog?.show()
         }
 
+        @JvmStatic
         fun getLocalIpAddress(context: Context): String {
             try {
                 val wifiManager =
@@ -61,6 +68,7 @@ object CastState {
             return ""
         }
 
+        @JvmStatic
         fun formatTime(timeInMilliseconds: Double): String {
             // Fractions of a millisecond are dropped. Example: 3725000.0 gives "01:02:05" and
             // 65000.0 gives "01:05".

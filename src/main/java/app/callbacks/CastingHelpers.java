@@ -5,11 +5,10 @@ import android.database.Cursor;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityAudioCastingScreenApex;
 
 import dblog.DbLogger;
-import events.DeviceListener;
+import server.DeviceListener;
 import eventstore.LogEventStore;
-import runtime.Intrinsics;
 
-public final class CastingHelpers implements DeviceListener.IndexListener, LogEventStore.Callback {
+public final class CastingHelpers implements DeviceListener.StatusCallback, LogEventStore.Callback {
     public static StringBuilder concat3(String a, String b, String c) {
         return new StringBuilder(a).append(b).append(c);
     }
@@ -51,8 +50,7 @@ public final class CastingHelpers implements DeviceListener.IndexListener, LogEv
      */
     public static void requireValid(String message, int numberOfParenthesis) {
         if (numberOfParenthesis == 0) {
-            IllegalArgumentException ex = new IllegalArgumentException(Intrinsics.formatMessage(message));
-            Intrinsics.trimStackTrace(Intrinsics.class.getName(), ex);
+            IllegalArgumentException ex = new IllegalArgumentException(message);
             throw ex;
         }
     }
@@ -70,7 +68,7 @@ public final class CastingHelpers implements DeviceListener.IndexListener, LogEv
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void onStatus(int index) {
         ActivityAudioCastingScreenApex.logState(index);
     }
 

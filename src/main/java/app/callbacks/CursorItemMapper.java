@@ -3,7 +3,7 @@ package app.callbacks;
 import android.database.Cursor;
 import android.util.Base64;
 
-import app.status.DeviceListener;
+import server.DeviceListener;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScreenApex;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class CursorItemMapper implements DeviceListener.StatusCallback, sa
         while (cursor.moveToNext()) {
             o6.j_2.a_2 builder = o6.s_2.a();
             builder.b(cursor.getString(1));
-            builder.c(y6.a_2.b(cursor.getInt(2)));
+            builder.c(app.priority.PriorityMapping.priorityFromValue(cursor.getInt(2)));
             String string = cursor.getString(3);
             // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException.
             builder.b = string == null ? null : Base64.decode(string, 0);

@@ -11,7 +11,7 @@ import com.connectsdk.service.webos.lgcast.screenmirroring.service.MirroringServ
 import app.listeners.GatedNavigationHandler;
 import app.listeners.ResultDispatcher;
 import nativeads.AdActions;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scheduling.WorkScheduler;
 
 /**
@@ -35,15 +35,15 @@ public final class DeferredActionRunnable implements Runnable {
             case 0:
                 ActivityAudioCastingScreenApex activity = (ActivityAudioCastingScreenApex) payload;
                 boolean casting = ActivityAudioCastingScreenApex.isCasting;
-                Intrinsics.checkParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity, activity.getString(R.string.connect_to_a_device), 0).show();
                 break;
             case 1:
                 ActivityWhiteboardApex activity2 = (ActivityWhiteboardApex) payload;
                 int i = ActivityWhiteboardApex.INITIAL_VALUE;
-                Intrinsics.checkParameter("this$0", activity2);
-                AdActions.getInstance().show(activity2, new ResultDispatcher(2, activity2));
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                AdActions.getInstance().showAd(activity2, new ResultDispatcher(2, activity2));
                 break;
             case 2:
                 Logger.a((String) payload);
@@ -60,7 +60,7 @@ public final class DeferredActionRunnable implements Runnable {
                 GatedNavigationHandler handler = new GatedNavigationHandler(3, scheduler);
                 // The handler runs on the scheduler's executor, not on the thread running this
                 // Runnable.
-                scheduler.executor.execute(handler);
+                scheduler.executor.execute(handler::runLocked);
                 break;
         }
     }

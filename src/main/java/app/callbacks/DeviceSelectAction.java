@@ -31,7 +31,7 @@ public final class DeviceSelectAction extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Only the position is used. The device comes from the list captured at construction, so a
         // position outside that list throws IndexOutOfBoundsException.
-        Intrinsics.f("model", (DeviceEntry) obj);
+        Intrinsics.checkNotNullParameter((DeviceEntry) obj, "model");
         int intValue = ((Number) obj2).intValue();
         // Shared device that other listeners, such as the volume button, read later.
         CastState.connectedDevice = devices.get(intValue).device;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.permissions.Pref_GetSet;
+import app.permissions.BillingPrefs;
 
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityScreenCastingApex;
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityMediaFiles;
@@ -15,7 +15,7 @@ import com.connectsdk.service.WebOSTVService;
 import com.connectsdk.service.capability.ScreenMirroringControl;
 
 import kotlin.jvm.internal.Intrinsics;
-import media.MediaFilesFragment;
+import fragments.MediaFilesFragment;
 import media.MediaReloadAction;
 import nativeads.AdActions;
 
@@ -45,15 +45,15 @@ public final class DispatchingCallback implements AdActions.ActionListener, Scre
             case 0: {
                 ActivityScreenCastingApex this$0 = (ActivityScreenCastingApex) target;
                 int i = ActivityScreenCastingApex.initialValue;
-                Intrinsics.f("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (result) {
                     // A null purchasePrefs ends in throw null, so the screen never opens in that
                     // case.
                     if (this$0.purchasePrefs == null) {
-                        Intrinsics.m("prefsPurchaseApex");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                         throw null;
                     }
-                    Pref_GetSet.setUserActionCounter(0);
+                    BillingPrefs.setUserActionCounter(0);
                 }
                 this$0.startActivity(new Intent(this$0, ActivityMediaFiles.class)
                         .putExtra("tab", 0));
@@ -65,10 +65,10 @@ public final class DispatchingCallback implements AdActions.ActionListener, Scre
             default: {
                 ActivityWhiteboardListApex this$02 = (ActivityWhiteboardListApex) target;
                 int i = ActivityWhiteboardListApex.DEFAULT_INT;
-                Intrinsics.f("this$0", this$02);
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (result) {
-                    Pref_GetSet.getInstance(this$02).getClass();
-                    Pref_GetSet.setUserActionCounter(0);
+                    BillingPrefs.getInstance(this$02).getClass();
+                    BillingPrefs.setUserActionCounter(0);
                 }
                 this$02.startActivity(new Intent(this$02, ActivityWhiteboardApex.class));
                 return;
@@ -82,7 +82,7 @@ public final class DispatchingCallback implements AdActions.ActionListener, Scre
         MediaFilesFragment this$0 = (MediaFilesFragment) target;
         ActivityResult result = (ActivityResult) o;
         int i = MediaFilesFragment.initialValue;
-        Intrinsics.f("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onResultReceived(new MediaReloadAction(this$0));
     }
 

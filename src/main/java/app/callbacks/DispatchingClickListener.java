@@ -40,7 +40,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0: {
                 ActivityDeviceDiscoveryApex this$0 = (ActivityDeviceDiscoveryApex) target;
                 int i = ActivityDeviceDiscoveryApex.initialValue;
-                Intrinsics.f("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.finish();
                 return;
             }
@@ -50,13 +50,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1: {
                 ActivityPictureView this$4 = (ActivityPictureView) target;
                 int i = ActivityPictureView.TYPE_IMAGE;
-                Intrinsics.f("this$0", this$4);
+                Intrinsics.checkNotNullParameter(this$4, "this$0");
                 MediaController mediaController2 = this$4.mediaController;
                 if (mediaController2 != null) {
                     mediaController2.show();
                     return;
                 } else {
-                    Intrinsics.m("mediaController");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaController");
                     throw null;
                 }
             }
@@ -64,7 +64,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 2: {
                 MirroringGuideFragment this$02 = (MirroringGuideFragment) target;
                 int i = MirroringGuideFragment.DEFAULT_INDEX;
-                Intrinsics.f("this$0", this$02);
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A missing service or missing network info counts as not connected, so the Wi-Fi
                 // settings branch runs.
                 ConnectivityManager mWifi = (ConnectivityManager) this$02.R().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -118,7 +118,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             default: {
                 ActivityWhiteboardApex this$3 = (ActivityWhiteboardApex) target;
                 int i = ActivityWhiteboardApex.INITIAL_VALUE;
-                Intrinsics.f("this$0", this$3);
+                Intrinsics.checkNotNullParameter(this$3, "this$0");
                 // The dialog is dismissed only when it exists and is showing. The preview text is
                 // set either way.
                 Dialog dialog2 = this$3.dialog;
@@ -130,7 +130,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                this$3.getBinding().drawingView.setDrawText("Preview Text");
+                this$3.getBinding().drawBoardView.setDrawText("Preview Text");
                 return;
             }
         }

@@ -18,8 +18,8 @@ import app.mirroring.ui.WebMirrorFragment;
 import com.evvirio.screen.mirroring.tv.cast.app.R;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityDeviceDiscoveryApex;
 
-import databinding.ActivityDeviceDiscoveryBinding;
-import databinding.WebMirrorBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityDeviceDiscoveryBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.FragmentWebMirroringBinding;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class DispatchingObserver implements Observer {
                 ActivityDeviceDiscoveryApex this$0 = (ActivityDeviceDiscoveryApex) target;
                 List list = (List) t;
                 int i = ActivityDeviceDiscoveryApex.initialValue;
-                Intrinsics.f("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // list.size() runs before any check, so a null emission throws here.
                 Log.d("coroutineTesting", "Observed...list size : " + list.size());
 
@@ -59,11 +59,11 @@ public final class DispatchingObserver implements Observer {
                         if (binding2 != null) {
                             binding2.rvDevices.setVisibility(View.GONE);
                         } else {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -82,7 +82,7 @@ public final class DispatchingObserver implements Observer {
                             if (binding5 != null) {
                                 RecyclerView recyclerView = binding5.rvDevices;
                                 // Three columns per row.
-                                GridLayoutManager layoutManager = new GridLayoutManager(3);
+                                GridLayoutManager layoutManager = new GridLayoutManager(this$0, 3);
                                 recyclerView.setLayoutManager(layoutManager);
                                 ActivityDeviceDiscoveryBinding binding6 = this$0.binding;
                                 if (binding6 != null) {
@@ -91,23 +91,23 @@ public final class DispatchingObserver implements Observer {
                                     if (adapterDeviceDiscoveryApex != null) {
                                         recyclerView2.setAdapter(adapterDeviceDiscoveryApex);
                                     } else {
-                                        Intrinsics.m("adapterDeviceDiscoveryApex");
+                                        Intrinsics.throwUninitializedPropertyAccessException("adapterDeviceDiscoveryApex");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.m("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -118,7 +118,7 @@ public final class DispatchingObserver implements Observer {
                 MirrorStateActivity this$02 = (MirrorStateActivity) target;
                 MirrorState it = (MirrorState) t;
                 int i2 = MirrorStateActivity.initialValue;
-                Intrinsics.f("this$0", this$02);
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Null states are skipped, so the screen keeps its last rendering.
                 if (it != null) {
                     this$02.renderState(it);
@@ -131,14 +131,14 @@ public final class DispatchingObserver implements Observer {
                 WebMirrorFragment this$03 = (WebMirrorFragment) target;
                 MirrorState it2 = (MirrorState) t;
                 int i3 = WebMirrorFragment.DEFAULT_INDEX;
-                Intrinsics.f("this$0", this$03);
-                Intrinsics.e("it", it2);
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it2, "it");
                 // Other MirrorState kinds are ignored here.
                 if (it2 instanceof MirrorState.MirrorCallback) {
                     MirrorState.MirrorCallback result = (MirrorState.MirrorCallback) it2;
                     // Only refresh the button when the state actually changed.
-                    if (!Intrinsics.a(this$03.mirrorCallback, result)) {
-                        WebMirrorBinding websiteBinding2 = this$03.getBinding();
+                    if (!Intrinsics.areEqual(this$03.mirrorCallback, result)) {
+                        FragmentWebMirroringBinding websiteBinding2 = this$03.getBinding();
                         boolean z = result.isMirroring;
                         String text = z ? this$03.getString(R.string.stop_web_mirrirung) : this$03.getString(R.string.start_web_merroing);
                         TextView tvPlay = websiteBinding2.tvPlay;
@@ -147,8 +147,8 @@ public final class DispatchingObserver implements Observer {
                         tvPlay2.setVisibility(View.VISIBLE);
                         // The button stays visible but can't be tapped while loading.
                         tvPlay2.setEnabled(!result.isLoading);
-                        this$03.getBinding().tvPlay.setTextColor(e0.a_2.d_2.a(this$03.S(), R.color.white));
-                        this$03.getBinding().tvPlay.setBackground(e0.a_2.c_2.b(this$03.R(), R.drawable.bg_full_round));
+                        this$03.getBinding().tvPlay.setTextColor(androidx.core.content.ContextCompat.getColor(this$03.S(), R.color.white));
+                        this$03.getBinding().tvPlay.setBackground(androidx.core.content.ContextCompat.getDrawable(this$03.R(), R.drawable.bg_full_round));
                         String description;
                         // The click handler and accessibility description follow isMirroring:
                         // while mirroring the button stops, otherwise it starts.

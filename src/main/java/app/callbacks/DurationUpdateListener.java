@@ -13,7 +13,7 @@ public final class DurationUpdateListener implements MediaControl.DurationListen
     }
 
     @Override // com.connectsdk.service.capability.MediaControl.DurationListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Long obj) {
         // Stored statically so PositionUpdateListener can compare each polled position against it.
         ActivityAudioCastingScreenApex.totalDuration = ((Number) obj).longValue();
         ActivityAudioCastingScreenApex activityAudioCastingScreenApex = this.activity;

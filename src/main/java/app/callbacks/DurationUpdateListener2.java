@@ -16,11 +16,11 @@ public final class DurationUpdateListener2 implements MediaControl.DurationListe
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Long obj) {
         ActivityVideoCastingScreenApex.totalDuration = ((Number) obj).longValue();
 
         ActivityVideoCastingScreenApex activityVideoCastingScreenApex = activity;
-        activityVideoCastingScreenApex.getBinding().tvDuration.setText(CastState.TimeFormatter.formatTime(ActivityVideoCastingScreenApex.totalDuration));
+        activityVideoCastingScreenApex.getBinding().tvDuration.setText(CastState.CastUtils.formatTime(ActivityVideoCastingScreenApex.totalDuration));
         // The seek bar max uses the same int truncation as positions, so progress and max share
         // one scale. Errors leave the previous duration in place.
         activityVideoCastingScreenApex.getBinding().seekBar.setMax((int) ActivityVideoCastingScreenApex.totalDuration);

@@ -4,8 +4,7 @@ import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityAudioCastingScre
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityImageViewPager;
 
 import dblog.DbLogger;
-import events.DeviceListener;
-import events.PlaybackListener;
+import server.DeviceListener;
 import eventstore.LogEventStore;
 import locking.LockTimeoutException;
 
@@ -13,7 +12,7 @@ import locking.LockTimeoutException;
  * Kind 0 routes index changes to the audio casting screen; any other value routes them to the
  * image pager.
  */
-public final class IndexCallback implements DeviceListener.IndexListener, PlaybackListener.IndexListener, LogEventStore.Callback {
+public final class IndexCallback implements DeviceListener.StatusCallback, LogEventStore.Callback {
 
     public final int kind;
 
@@ -22,7 +21,7 @@ public final class IndexCallback implements DeviceListener.IndexListener, Playba
     }
 
     @Override
-    public final void onIndexChanged(int index) {
+    public final void onStatus(int index) {
         switch (this.kind) {
             case 0:
                 ActivityAudioCastingScreenApex.logState(index);

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 
 import app.permissions.DeviceNameUtils;
-import app.permissions.Pref_GetSet;
+import app.permissions.BillingPrefs;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityScreenCastingApex;
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityMediaFiles;
 import com.connectsdk.service.webos.lgcast.screenmirroring.service.MirroringService;
@@ -37,14 +37,14 @@ public final class MirroringCallback implements AdActions.ActionListener, jb.b_2
         // The counter is reset only on true. Sequence is forced to 1 and media files open on tab 1
         // regardless, while the other path opens tab 0.
         ActivityScreenCastingApex this$0 = (ActivityScreenCastingApex) this.target;
-        Intrinsics.f("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (z) {
             // A null purchasePrefs ends in throw null before anything opens.
             if (this$0.purchasePrefs == null) {
-                Intrinsics.m("prefsPurchaseApex");
+                Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                 throw null;
             }
-            Pref_GetSet.setUserActionCounter(0);
+            BillingPrefs.setUserActionCounter(0);
         }
         DeviceNameUtils.sequence = 1;
         this$0.startActivity(new Intent(this$0, ActivityMediaFiles.class)

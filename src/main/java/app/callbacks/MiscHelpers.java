@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.os.Parcel;
 
-import app.status.DeviceListener;
+import server.DeviceListener;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScreenApex;
 
 public final class MiscHelpers implements DeviceListener.StatusCallback {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import app.adapters.PictureListAdapter;
+import app.adapters.AudioListAdapter;
 import app.mirroring.screen.MirrorStateActivity;
 import app.mirroring.state.MirrorState;
 
@@ -25,9 +25,9 @@ import java.util.List;
  */
 public final class ObserverDispatcher implements Observer {
     public final int mode;
-    public final g.d_2 target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public ObserverDispatcher(g.d_2 target, int mode) {
+    public ObserverDispatcher(androidx.appcompat.app.AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -39,7 +39,7 @@ public final class ObserverDispatcher implements Observer {
                 ActivityVideoCastingScreenApex this$03 = (ActivityVideoCastingScreenApex) target;
                 Boolean it3 = (Boolean) o;
                 boolean z = ActivityVideoCastingScreenApex.isMediaLaunched;
-                Intrinsics.f("this$0", this$03);
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // Unboxing means a null value throws. False sends the user back to MainActivity,
                 // finishes this screen and asks for Wi-Fi; true does nothing.
                 if (!it3) {
@@ -53,13 +53,13 @@ public final class ObserverDispatcher implements Observer {
                 ActivityAlbumPicture this$0 = (ActivityAlbumPicture) target;
                 List it = (List) o;
                 int i = ActivityAlbumPicture.initialValue;
-                Intrinsics.f("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The progress bar hides before the adapter is set, and every emission replaces
                 // the adapter.
-                this$0.getBinding().progressBar.setVisibility(View.GONE);
-                Intrinsics.e("it", it);
-                PictureListAdapter pictureListAdapter = new PictureListAdapter(this$0, it);
-                this$0.getBinding().rvPictures.setAdapter(pictureListAdapter);
+                this$0.getBinding().loadingView.setVisibility(View.GONE);
+                Intrinsics.checkNotNullExpressionValue(it, "it");
+                AudioListAdapter pictureListAdapter = new AudioListAdapter(this$0, it);
+                this$0.getBinding().recyclerView.setAdapter(pictureListAdapter);
                 return;
 
             default:
@@ -67,7 +67,7 @@ public final class ObserverDispatcher implements Observer {
                 MirrorStateActivity this$02 = (MirrorStateActivity) target;
                 MirrorState it2 = (MirrorState) o;
                 int i2 = MirrorStateActivity.initialValue;
-                Intrinsics.f("this$0", this$02);
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (it2 != null) {
                     this$02.renderState(it2);
                 }

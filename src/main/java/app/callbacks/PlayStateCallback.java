@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.adapter.VideoListAdapter;
 import app.device.TitledFlag;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayStateCallback implements MediaControl.PlayStateListener {
     public final ActivityAudioCastingScreenApex activity;
@@ -21,7 +21,7 @@ public final class PlayStateCallback implements MediaControl.PlayStateListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(MediaControl.PlayStateStatus obj) {
         MediaControl.PlayStateStatus playStateStatus = (MediaControl.PlayStateStatus) obj;
         Log.d("stateTest", "state : " + playStateStatus);
         // A null status changes nothing.
@@ -58,26 +58,26 @@ public final class PlayStateCallback implements MediaControl.PlayStateListener {
                         bufferingDialog4.dismiss();
                     }
                 }
-                // The next index wraps to 0 once i reaches size - 1. With 5 items, position 2
-                // gives 3 and position 3 gives 0.
+                // The next index wraps to 0 after the last item. With 5 items, position 3 gives 4
+                // and position 4 gives 0.
                 int i = activity.picturePosition + 1;
-                ArrayList<TitledFlag> arrayList = activity.audioList;
+                ArrayList<TitledFlag> arrayList = activity.listAudios;
                 // A null list or adapter means the property was never initialized, so an exception
                 // is thrown.
                 if (arrayList == null) {
-                    Intrinsics.throwUninitializedProperty("listAudios");
+                    Intrinsics.throwUninitializedPropertyAccessException("listAudios");
                     throw null;
                 }
-                if (i >= arrayList.size() - 1) {
+                if (i >= arrayList.size()) {
                     i = 0;
                 }
-                VideoListAdapter videoListAdapter = activity.castedMediaAdapter;
+                VideoListAdapter videoListAdapter = activity.adapterCastedMedia;
                 if (videoListAdapter != null) {
                     // Only the adapter selection moves; picturePosition is not updated here.
                     videoListAdapter.selectItem(i);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedProperty("adapterCastedMedia");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterCastedMedia");
                     throw null;
                 }
             // Any other status is ignored.

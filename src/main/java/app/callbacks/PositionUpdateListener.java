@@ -9,30 +9,31 @@ import com.connectsdk.service.command.ServiceCommandError;
 import java.util.Timer;
 
 import actions.ActionRunnable;
-import runtime.PositionHolder;
+import kotlin.jvm.internal.Ref;
 
 public final class PositionUpdateListener implements MediaControl.PositionListener {
-    public final PositionHolder duration;
+    public final Ref.LongRef duration;
     public final ActivityAudioCastingScreenApex activity;
 
-    public PositionUpdateListener(PositionHolder duration, ActivityAudioCastingScreenApex activity) {
+    public PositionUpdateListener(Ref.LongRef duration, ActivityAudioCastingScreenApex activity) {
         this.duration = duration;
         this.activity = activity;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Long obj) {
         // The position is cast to int for the seek bar; values above Integer.MAX_VALUE would wrap
         // to negative.
         long j = ((Number) obj).longValue();
         int i = (int) j;
         Log.d("progressTest", "position : " + i);
         // The last polled position is stored in the shared holder.
-        this.duration.value = j;
+        this.duration.element = j;
+        ActivityAudioCastingScreenApex.currentPosition = j;
         boolean casting = ActivityAudioCastingScreenApex.isCasting;
         ActivityAudioCastingScreenApex activity = this.activity;
         activity.getBinding().seekBar.setProgress(i);
-        activity.getBinding().positionText.setText(CastState.CastUtils.formatTime(j));
+        activity.getBinding().txtCurrentDuration.setText(CastState.CastUtils.formatTime(j));
         activity.timerRunning = true;
         // Completion is detected only when the int position equals the int total duration exactly.
         // It then runs the finish action, cancels the timer and clears the running flag.

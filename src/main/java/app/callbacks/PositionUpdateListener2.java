@@ -11,6 +11,8 @@ import java.util.Timer;
 
 import kotlin.jvm.internal.Ref;
 
+import actions.ActionRunnable;
+
 /**
  * Receives polled playback positions and updates the seek bar, the position label and the shared
  * static position.
@@ -25,7 +27,7 @@ public final class PositionUpdateListener2 implements MediaControl.PositionListe
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Long obj) {
         long longValue = ((Number) obj).longValue();
         // Truncated to int for the seek bar, whose max comes from totalDuration in the same units.
         // holder keeps the full long.
@@ -37,9 +39,9 @@ public final class PositionUpdateListener2 implements MediaControl.PositionListe
         activityVideoCastingScreenApex.getBinding().seekBar.setProgress(position);
         TextView tvPosition = activityVideoCastingScreenApex.getBinding().tvPosition;
         double positionValue = longValue;
-        tvPosition.setText(CastState.TimeFormatter.formatTime(positionValue));
+        tvPosition.setText(CastState.CastUtils.formatTime(positionValue));
         // Set true on every update and cleared only on the finish path below.
-        activityVideoCastingScreenApex.isProgressRunning = true;
+        activityVideoCastingScreenApex.isTimerStarted = true;
         ActivityVideoCastingScreenApex.currentPosition = positionValue;
 
         // Playback reached the end: stop polling the position.
@@ -47,12 +49,12 @@ public final class PositionUpdateListener2 implements MediaControl.PositionListe
             Log.d("progressTest", "************* FINISHED ************");
             // The finish action is posted to the UI thread. The timer is cancelled only if one
             // exists.
-            activityVideoCastingScreenApex.runOnUiThread(new androidx.activity.b_2(3, activityVideoCastingScreenApex));
+            activityVideoCastingScreenApex.runOnUiThread(new ActionRunnable(3, activityVideoCastingScreenApex));
             Timer timer = activityVideoCastingScreenApex.progressTimer;
             if (timer != null) {
                 timer.cancel();
             }
-            activityVideoCastingScreenApex.isProgressRunning = false;
+            activityVideoCastingScreenApex.isTimerStarted = false;
         }
     }
 

@@ -6,7 +6,7 @@ import com.connectsdk.service.capability.MediaControl;
 
 import java.util.TimerTask;
 
-import runtime.PositionHolder;
+import kotlin.jvm.internal.Ref;
 
 // Polls the connected device for the playback position and play state.
 public final class ProgressPollTask extends TimerTask {
@@ -23,7 +23,7 @@ public final class ProgressPollTask extends TimerTask {
             boolean casting = ActivityAudioCastingScreenApex.isCasting;
             activity.getClass();
             // A new holder is created on each tick, so no position carries over between polls.
-            PositionHolder holder = new PositionHolder();
+            Ref.LongRef holder = new Ref.LongRef();
             ConnectableDevice connectableDevice = CastState.connectedDevice;
             // Each request is skipped when no device is connected or it exposes no media control.
             if (connectableDevice != null) {

@@ -9,7 +9,7 @@ import com.evvirio.screen.mirroring.tv.cast.app.R;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityAudioCastingScreenApex;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the observed flag turns false, the audio casting screen is replaced by MainActivity and a
@@ -28,7 +28,7 @@ public final class WifiDisconnectObserver implements Observer {
         Boolean connected = (Boolean) o;
         boolean casting = ActivityAudioCastingScreenApex.isCasting;
         ActivityAudioCastingScreenApex activityAudioCastingScreenApex = this.activity;
-        Intrinsics.checkParameter("this$0", activityAudioCastingScreenApex);
+        Intrinsics.checkNotNullParameter(activityAudioCastingScreenApex, "this$0");
         // A null value would throw NullPointerException on unboxing.
         if (connected) {
             return;

@@ -2,6 +2,8 @@ package app.device;
 
 import com.connectsdk.device.ConnectableDevice;
 
+import java.util.Objects;
+
 /**
  * Pairs a ConnectableDevice with an id. Both are fixed after construction.
  */
@@ -14,5 +16,20 @@ public final class DeviceEntry {
         super();
         device = deviceValue;
         deviceId = deviceIdValue;
+    }
+
+    // Entries for the same device and name are equal, so a removal finds the stored entry.
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof DeviceEntry)) {
+            return false;
+        }
+        DeviceEntry entry = (DeviceEntry) other;
+        return Objects.equals(device, entry.device) && Objects.equals(deviceId, entry.deviceId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(device, deviceId);
     }
 }

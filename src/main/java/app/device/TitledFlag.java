@@ -4,14 +4,14 @@ package app.device;
  * A label with a checked flag. The constructor overwrites the empty default label.
  */
 public final class TitledFlag {
-    public String label = "";
+    public String mediaPath = "";
 
-    public boolean checked;
+    public boolean selected;
 
     public TitledFlag(final String labelValue, final boolean flag) {
         super();
 
-        label = labelValue;
-        checked = flag;
+        mediaPath = labelValue;
+        selected = flag;
     }
 }

@@ -47,23 +47,26 @@ import kotlinx.coroutines.withContext
 
 import nativeads.NativeAdLoader
 import server.DeviceListener
-import databinding.AudioCastingBinding
-import g.d_2
-import hg.n_2
-import hg.q
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityAudioCastingBinding as AudioCastingBinding
+import androidx.appcompat.app.AppCompatActivity
+import android.net.Uri
 
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale
 import java.util.Timer
 
-class ActivityAudioCastingScreenApex : d_2()  {
+class ActivityAudioCastingScreenApex : AppCompatActivity()  {
     lateinit var prefsPurchaseApex: BillingPrefs
+    @JvmField
     var picturePosition: Int = 0
+    @JvmField
     var picturePath: String = ""
     lateinit var listAudios : ArrayList<TitledFlag>
     lateinit var adapterCastedMedia: VideoListAdapter
+    @JvmField
     var progressTimer: Timer? = null
+    @JvmField
     var timerRunning = false
     val binding by lazy {
         AudioCastingBinding.inflate(
@@ -75,10 +78,18 @@ class ActivityAudioCastingScreenApex : d_2()  {
      * starts with the last cast's values.
      */
     companion object {
+        @JvmField
         var mediaControl: MediaControl? = null
+        @JvmField
         var isCasting: Boolean = false
+        @JvmField
         var isStopRequested: Boolean = false
+        @JvmField
         var totalDuration: Double = 0.0
+        // The last position the TV reported, in milliseconds.
+        @JvmField
+        var currentPosition: Double = 0.0
+        @JvmStatic
         fun logState(state: Int) {
             Log.d("serverStateTest", "state : $state")
         }
@@ -160,7 +171,7 @@ class ActivityAudioCastingScreenApex : d_2()  {
                     .build()
 
                 when {
-                    q.W(mimeType, "video", false) || q.W(mimeType, "audio", false) -> {
+                    mimeType.contains("video", false) || mimeType.contains("audio", false) -> {
                         CastState.connectedDevice?.mediaPlayer?.playMedia(mediaInfo, false, listener)
                     }
                     else -> {
@@ -168,7 +179,8 @@ class ActivityAudioCastingScreenApex : d_2()  {
                     }
                 }
             } catch (e: Exception) {
-                val imagePath = n_2.U(picturePath)
+                if (serverPort == 8000) return
+                val imagePath = Uri.encode(File(picturePath).name)
                 val newUrl = "http://${CastState.CastUtils.getLocalIpAddress(this)}:8000/$imagePath"
                 castMedia(picturePath, newUrl, 8000)
             }
@@ -176,7 +188,7 @@ class ActivityAudioCastingScreenApex : d_2()  {
     }
 
     //create local host server for casting
-    fun executeCoroutineTask() {
+    fun startStreamingTask() {
         // Views are touched only on Main, and the cast starts from the IO dispatcher.
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
@@ -187,7 +199,7 @@ class ActivityAudioCastingScreenApex : d_2()  {
                     binding.img.setImageBitmap(ThumbnailUtils.createVideoThumbnail(it, 1))
                 }
             }
-            val imagePath = n_2.U(picturePath)
+            val imagePath = Uri.encode(File(picturePath).name)
             val url = "http://" + CastState.CastUtils.getLocalIpAddress(this@ActivityAudioCastingScreenApex) + ":8080/$imagePath"
             castMedia(picturePath, url, 8080)
             withContext(Dispatchers.Main) {
@@ -201,7 +213,7 @@ class ActivityAudioCastingScreenApex : d_2()  {
     fun getMimeType(file: File): String {
         val fileName = file.name
         var type: String? = ""
-        val lastDot = q.h0(fileName, '.')
+        val lastDot = fileName.lastIndexOf('.')
         if (lastDot > 0)
             type =
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName.substring(lastDot + 1).lowercase(Locale.getDefault()))
@@ -213,7 +225,7 @@ class ActivityAudioCastingScreenApex : d_2()  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LocaleUtils.loadSavedLanguage(this)
+        LocaleUtils.LocaleSettings.loadSavedLanguage(this)
         setContentView(binding.root)
         val connectedDevice = CastState.connectedDevice
         if (connectedDevice == null || !connectedDevice.isConnected){
@@ -221,6 +233,7 @@ class ActivityAudioCastingScreenApex : d_2()  {
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
             finish()
+            return
         }
         BooleanStateHolder.state.observe(this, WifiDisconnectObserver(this))
         prefsPurchaseApex = BillingPrefs(this)
@@ -254,7 +267,7 @@ class ActivityAudioCastingScreenApex : d_2()  {
         // Throws if the starting intent has no picturePath extra.
         picturePath = intent.getStringExtra("picturePath")!!
 
-        executeCoroutineTask()
+        startStreamingTask()
         listAudios = ArrayList()
         // Only entries whose path equals picturePath are flagged true, so duplicate paths are all
         // flagged.
@@ -271,7 +284,7 @@ class ActivityAudioCastingScreenApex : d_2()  {
         adapterCastedMedia = VideoListAdapter(this, listAudios, picturePosition, false)
         binding.recycleView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recycleView.adapter = adapterCastedMedia
-        binding.recycleView.a0(picturePosition)
+        binding.recycleView.scrollToPosition(picturePosition)
         adapterCastedMedia.listener = CastCallbacks(this)
 
         binding.backBtn.setOnClickListener(NavigationClickListener2(this, 1))

@@ -2,7 +2,7 @@ package com.evvirio.screen.mirroring.tv.cast.app.casting
 
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import app.adapter.DeviceListAdapter
 import app.callbacks.DispatchingClickListener
 import app.callbacks.DispatchingObserver
@@ -12,10 +12,10 @@ import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.DiscoveryManagerListener
 import com.connectsdk.service.command.ServiceCommandError
-import databinding.DeviceDiscoveryBinding
-import g.d_2
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityDeviceDiscoveryBinding as DeviceDiscoveryBinding
+import androidx.appcompat.app.AppCompatActivity
 
-class ActivityDeviceDiscoveryApex : d_2(), DiscoveryManagerListener {
+class ActivityDeviceDiscoveryApex : AppCompatActivity(), DiscoveryManagerListener {
     
     lateinit var adapter: DeviceListAdapter
     lateinit var mDiscoveryManager: DiscoveryManager
@@ -23,7 +23,7 @@ class ActivityDeviceDiscoveryApex : d_2(), DiscoveryManagerListener {
     
     var deviceList: ArrayList<DeviceEntry>? = null
     
-    val devicesLiveData = y_2<List<DeviceEntry>>()
+    val devicesLiveData = MutableLiveData<List<DeviceEntry>>()
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +66,7 @@ class ActivityDeviceDiscoveryApex : d_2(), DiscoveryManagerListener {
             )
         )
         // The whole list is passed on after every change, not just the new entry.
-        devicesLiveData.j(deviceList)
+        devicesLiveData.postValue(deviceList)
     }
     
     override fun onDeviceRemoved(manager: DiscoveryManager?, device: ConnectableDevice?) {
@@ -79,7 +79,7 @@ class ActivityDeviceDiscoveryApex : d_2(), DiscoveryManagerListener {
                 device?.friendlyName,
             )
         )
-        devicesLiveData.j(deviceList)
+        devicesLiveData.postValue(deviceList)
     }
     
     override fun onDeviceUpdated(manager: DiscoveryManager?, device: ConnectableDevice?) {

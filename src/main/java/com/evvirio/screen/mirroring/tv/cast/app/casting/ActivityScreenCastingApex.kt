@@ -36,40 +36,41 @@ import com.connectsdk.device.ConnectableDeviceListener
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.command.ServiceCommandError
-import databinding.ScreenCastingBinding
-import e0.a_2
-import g.d_2
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ScreenCastingBinding
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AppCompatActivity
 import nativeads.AdActions
 import nativeads.NativeAdLoader
 
-class ActivityScreenCastingApex : d_2(), ConnectableDeviceListener {
+class ActivityScreenCastingApex : AppCompatActivity(), ConnectableDeviceListener {
     
     val binding: ScreenCastingBinding by lazy {
         ScreenCastingBinding.inflate(layoutInflater)
     }
     
-    lateinit var prefsPurchaseApex: BillingPrefs
+    lateinit var purchasePrefs: BillingPrefs
+    @JvmField
     var dialog: AlertDialog? = null
     lateinit var prefs: SharedPreferences
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
         LocaleUtils.LocaleSettings.loadSavedLanguage(this)
+        setContentView(binding.root)
         // The flag stays true while this screen exists, and onDestroy sets it back to false.
         CastState.castConnected = true
         DiscoveryManager.init(this)
         
         prefs = getSharedPreferences("prefScreenCasting", MODE_PRIVATE)
         binding.txtStatus.isSelected = true
-        prefsPurchaseApex = BillingPrefs(this)
+        purchasePrefs = BillingPrefs(this)
         
         // The native ad is loaded only when online, enabled and not removed by a purchase
         val nativeAdLoader = NativeAdLoader()
         if (PermissionUtils.isNetworkConnected(this)) {
-            if (BillingPrefs.isNativeAdEnabled()) {
-                if (!BillingPrefs.isPremiumPurchased()) {
-                    if (!BillingPrefs.isLifetimePurchased()) {
+            if (purchasePrefs.isNativeAdEnabled()) {
+                if (!purchasePrefs.isPremiumPurchased()) {
+                    if (!purchasePrefs.isLifetimePurchased()) {
                         nativeAdLoader.loadAd(
                             this,
                             binding.adContainer,
@@ -117,7 +118,7 @@ class ActivityScreenCastingApex : d_2(), ConnectableDeviceListener {
     
     override fun onDestroy() {
         // The cast listener and the playback server are shut down before castConnected is cleared.
-        CastState.castListener?.release()
+        CastState.castListener?.stop()
         CastState.playbackListener?.let { server ->
             Log.d("serverTest", "Server Stopped")
             server.stop()
@@ -169,8 +170,8 @@ class ActivityScreenCastingApex : d_2(), ConnectableDeviceListener {
                 DeviceNameUtils.sequence = 1
                 AdActions.getInstance().showAd(this, ActivityCallbacks(this))
             } else if (requestCode == 108) {
-                if (a_2.a(this, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED
-                    || a_2.a(this, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED
+                if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED
                 ) {
                     Toast.makeText(
                         this,
@@ -214,8 +215,8 @@ class ActivityScreenCastingApex : d_2(), ConnectableDeviceListener {
         val dialogView = layoutInflater.inflate(R.layout.dialog_back, null)
         val btnNo = dialogView.findViewById<Button>(R.id.btnNo)
         val btnYes = dialogView.findViewById<Button>(R.id.btnYes)
-        builder.a.p = dialogView
-        dialog = builder.a()
+        builder.setView(dialogView)
+        dialog = builder.create()
         // Back and outside taps cannot close it, so only the two buttons do.
         dialog?.setCancelable(false)
         if (dialog?.window != null) {

@@ -22,10 +22,9 @@ import com.connectsdk.core.MediaInfo
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.command.ServiceCommandError
-import databinding.ActivityCastingBinding
-import g.d_2
-import hg.n_2
-import hg.q
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityCastingBinding
+import androidx.appcompat.app.AppCompatActivity
+import android.net.Uri
 import java.io.File
 import java.util.Locale
 import java.util.Timer
@@ -52,10 +51,13 @@ import app.permissions.BooleanStateHolder
 import app.permissions.LocaleUtils
 import app.permissions.PermissionUtils
 
-class ActivityVideoCastingScreenApex : d_2() {
+class ActivityVideoCastingScreenApex : AppCompatActivity() {
+    @JvmField
     var selectedPosition = 0
 
+    @JvmField
     var isTimerStarted: Boolean = false
+    @JvmField
     var progressTimer: Timer? = null
 
     /**
@@ -63,11 +65,17 @@ class ActivityVideoCastingScreenApex : d_2() {
      * instance.
      */
     companion object {
+        @JvmField
         var isLoading = false
+        @JvmField
         var isMediaLaunched = false
+        @JvmField
         var mediaControl: MediaControl? = null
-        var mediaPosition: Double = 0.0
-        var mediaDuration: Double = 0.0
+        @JvmField
+        var currentPosition: Double = 0.0
+        @JvmField
+        var totalDuration: Double = 0.0
+        @JvmStatic
         fun logState(location: Int) {
             Log.d("serverStateTest", "state : $location")
         }
@@ -75,6 +83,7 @@ class ActivityVideoCastingScreenApex : d_2() {
 
     lateinit var videoList: ArrayList<TitledFlag>
     lateinit var adapter: VideoListAdapter
+    @JvmField
     var picturePath = ""
 
     lateinit var prefHelper: BillingPrefs
@@ -94,7 +103,7 @@ class ActivityVideoCastingScreenApex : d_2() {
                 // is held in CastState at a time.
                 try {
                     CastState.castListener?.apply {
-                        this.release()
+                        this.stop()
                         CastState.castListener = null
                     }
                 }catch (e : Exception){
@@ -117,7 +126,7 @@ class ActivityVideoCastingScreenApex : d_2() {
                     // Select media control based on the media type
                     val mediaPlayer = CastState.connectedDevice?.mediaPlayer
                     when {
-                        q.W(mimeType, "video", false) || q.W(mimeType, "audio", false) -> {
+                        mimeType.contains("video", false) || mimeType.contains("audio", false) -> {
                             // Play video or audio
                             mediaPlayer?.playMedia(mediaInfo, false, listener1)
                         }
@@ -127,15 +136,16 @@ class ActivityVideoCastingScreenApex : d_2() {
                         }
                     }
                 } catch (e: Exception) {
+                    if (port == 8000) return
                     // If creating the listener or starting playback throws, castMedia runs again
                     // on port 8000 with picturePath in place of the img argument, repeating the
                     // release-and-create sequence.
                     castMedia(
                         picturePath,
-                        "http://" + CastState.getLocalIpAddress(this) + ":8000/${
-                            n_2.U(
+                        "http://" + CastState.CastUtils.getLocalIpAddress(this) + ":8000/${
+                            Uri.encode(File(
                                 picturePath
-                            )
+                            ).name)
                         }",
                         8000
                     )
@@ -177,7 +187,7 @@ class ActivityVideoCastingScreenApex : d_2() {
 
 
     private fun updateUIWithDeviceInfo() {
-        CastState.showBufferingDialog(this)
+        CastState.CastUtils.showBufferingDialog(this)
         binding.videoTitle.text = File(picturePath).name
         val bitmap = ThumbnailUtils.createVideoThumbnail(picturePath, MediaStore.Images.Thumbnails.MINI_KIND)
         binding.img.setImageBitmap(bitmap)
@@ -193,7 +203,7 @@ class ActivityVideoCastingScreenApex : d_2() {
             // The first attempt serves the file on port 8080; the fallback uses 8000.
             castMedia(
                 picturePath,
-                "http://" + CastState.getLocalIpAddress(this@ActivityVideoCastingScreenApex) + ":8080/${n_2.U(picturePath)}",
+                "http://" + CastState.CastUtils.getLocalIpAddress(this@ActivityVideoCastingScreenApex) + ":8080/${Uri.encode(File(picturePath).name)}",
                 8080
             )
             withContext(Dispatchers.Main) {
@@ -204,7 +214,7 @@ class ActivityVideoCastingScreenApex : d_2() {
 
         val filename = file.name
         val mimeType = filename.let { fName ->
-            val dotIndex = q.h0(fName, '.')
+            val dotIndex = fName.lastIndexOf('.')
             // With no dot, or a dot only at index zero, the type is an empty string; an extension
             // the platform doesn't know gives "application/octet-stream".
             if (dotIndex > 0) {
@@ -223,21 +233,22 @@ class ActivityVideoCastingScreenApex : d_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        LocaleUtils.loadSavedLanguage(this@ActivityVideoCastingScreenApex)
+        LocaleUtils.LocaleSettings.loadSavedLanguage(this@ActivityVideoCastingScreenApex)
 
         setContentView(binding.root)
-        // finish() does not stop this method, so the rest of onCreate still runs after the
-        // redirect.
+        // Without a connected device the screen redirects and the rest of onCreate is
+        // skipped.
         if (CastState.connectedDevice == null || !CastState.connectedDevice!!.isConnected) {
             Toast.makeText(this, getString(R.string.no_response_from_the_connected_device), Toast.LENGTH_SHORT).show()
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
             finish()
+            return
         }
 
         prefHelper = BillingPrefs(this)
 
-        BooleanStateHolder.state.d(this, ObserverDispatcher(this, 0))
+        BooleanStateHolder.state.observe(this, ObserverDispatcher(this, 0))
 
         val adLoaderUtils1 = NativeAdLoader()
 
@@ -285,10 +296,10 @@ class ActivityVideoCastingScreenApex : d_2() {
             }
         }
 
-        adapter = VideoListAdapter(this@ActivityVideoCastingScreenApex, videoList, selectedPosition, isClickEnabled = true)
+        adapter = VideoListAdapter(this@ActivityVideoCastingScreenApex, videoList, selectedPosition, true)
         binding.recycleView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recycleView.adapter = adapter
-        binding.recycleView.a0(selectedPosition)
+        binding.recycleView.scrollToPosition(selectedPosition)
 
         adapter.listener = ResultDispatcher(1, this@ActivityVideoCastingScreenApex)
 
@@ -330,7 +341,7 @@ class ActivityVideoCastingScreenApex : d_2() {
      */
     override fun onDestroy() {
         CastState.castListener?.apply {
-            this.release()
+            this.stop()
             CastState.castListener = null
         }
         mediaControl?.stop(null)
