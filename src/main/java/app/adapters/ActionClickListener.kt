@@ -23,6 +23,12 @@ class ActionClickListener(
         this.owner.lastAction = 22
 
         val fullAdListener = object : AdCloseCallback {
+            // The ad's answer goes on to ImageFolderOpenCallback, which opens the folder.
+            override fun onResult(shown: Boolean) {
+                ImageFolderOpenCallback(owner, position).onResult(shown)
+                super.onResult(shown)
+            }
+
             // After the ad closes, toggle the folder, then accept clicks again.
             override fun onAdClose() {
                 openFolder(position = position)
@@ -39,7 +45,7 @@ class ActionClickListener(
     /**
      * Toggles the item's open flag and mirrors it in isAdded: the position is added when opening
      * and removed when closing. The item's position field is set first, then the list is refreshed
-     * and the folder reported.
+     * (the folder itself is opened by the ad's answer).
      */
     private fun openFolder(position: Int) {
         this.owner.getItem(position).position = position
@@ -51,11 +57,6 @@ class ActionClickListener(
             this.owner.getItem(position).isOpen = false
         }
         owner.notifyDataSetChanged()
-        owner.imageFolderSelectionInterface.selectImageFolder(
-            1121342021.toLong(),
-            this.owner.getItem(position),
-            position
-        )
 
     }
 }

@@ -23,7 +23,7 @@ public final class ArtistOpenCallback implements AdActions.ActionListener {
    }
 
    @Override
-   public final void onConfirm(boolean confirm) {
+   public final void onResult(boolean confirm) {
       AudioArtistAdapter owner = this.owner;
       Context context = owner.context;
       if (confirm) {

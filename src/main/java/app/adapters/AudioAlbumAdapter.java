@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -25,7 +26,7 @@ import models.AudioAlbumInfo;
  * Lists the audio entries of an album as artwork tiles. Tapping a tile opens that entry's file
  * path.
  */
-public final class AudioAlbumAdapter extends RecyclerView.e_2 {
+public final class AudioAlbumAdapter extends RecyclerView.Adapter {
     public final Context context;
     public List<AudioAlbumInfo> albums;
 
@@ -38,39 +39,37 @@ public final class AudioAlbumAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.albums.size();
     }
 
     @Override
-    public void h(RecyclerView.b0_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final AudioAlbumViewHolder holderAlbum = (AudioAlbumViewHolder) viewHolder;
         try {
             Uri uri = Uri.parse("content://media/external/audio/albumart");
             Uri finalUri = ContentUris.withAppendedId(uri, Long.parseLong(albums.get(i).albumId));
-            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.e(this.context);
-            Context glideContext = requestManager.k;
-            com.bumptech.glide.b_2 glide = requestManager.a;
-            com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) new com.bumptech.glide.k_2<>(glide, requestManager, Drawable.class, glideContext)
-                    .A(finalUri).j(R.drawable.p_audio);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
+            com.bumptech.glide.RequestBuilder request = requestManager.asDrawable()
+                    .load(finalUri).placeholder(R.drawable.p_audio);
 
-            ((com.bumptech.glide.k_2) request.b()).y(holderAlbum.thumbnail);
+            ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(holderAlbum.thumbnail);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The listener is set outside the try, so the tile stays clickable even when the artwork
         // fails.
-        holderAlbum.a.setOnClickListener(new AudioFileOpenListener(this, i));
+        holderAlbum.itemView.setOnClickListener(new AudioFileOpenListener(this, i));
         Log.d("TAG", "onBindViewHolder: " + this.albums.get(i));
     }
 
     @Override
-    public RecyclerView.b0_2 i(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         View view = from.inflate(R.layout.design_audio_album_item, recyclerView, false);
         return new AudioAlbumViewHolder(view);
     }
-    public final class AudioAlbumViewHolder extends RecyclerView.b0_2 {
+    public final class AudioAlbumViewHolder extends RecyclerView.ViewHolder {
         public final AppCompatImageView thumbnail;
 
         public AudioAlbumViewHolder(View view) {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -23,7 +24,7 @@ import models.ArtistItem;
 /**
  * Lists artists. Each row shows the name and the album art looked up by that artist's albumId.
  */
-public final class AudioArtistAdapter extends RecyclerView.e_2 {
+public final class AudioArtistAdapter extends RecyclerView.Adapter {
    public final ArrayList<ArtistItem> artists;
    public final Context context;
    public int lastAction;
@@ -37,12 +38,12 @@ public final class AudioArtistAdapter extends RecyclerView.e_2 {
    }
 
    @Override
-   public int c() {
+   public int getItemCount() {
       return this.artists.size();
    }
 
    @Override
-   public void h(RecyclerView.b0_2 viewHolder, int i) {
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
       final ArtistViewHolder holderAlbum = (ArtistViewHolder) viewHolder;
       ArtistItem modelAudioAlbum = this.artists.get(i);
       ArtistItem audioArtist = modelAudioAlbum;
@@ -52,29 +53,27 @@ public final class AudioArtistAdapter extends RecyclerView.e_2 {
       try {
          Uri uri = Uri.parse("content://media/external/audio/albumart");
          Uri finalUri = ContentUris.withAppendedId(uri, Long.parseLong(this.artists.get(i).albumId));
-         com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.e(this.context);
-         Context glideContext = requestManager.k;
-         com.bumptech.glide.b_2 glide = requestManager.a;
+         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
 
-         com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) new com.bumptech.glide.k_2<>(glide, requestManager, Drawable.class, glideContext)
-                 .A(finalUri).j(R.drawable.p_folder);
-         ((com.bumptech.glide.k_2) request.b()).y(holderAlbum.thumbnail);
+         com.bumptech.glide.RequestBuilder request = requestManager.asDrawable()
+                 .load(finalUri).placeholder(R.drawable.p_folder);
+         ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(holderAlbum.thumbnail);
       } catch (Exception e) {
          // missing or invalid album id: the image is left as is
       }
 
       // The click listener is attached after the try, so every row stays clickable whatever
       // happens with the art.
-      holderAlbum.a.setOnClickListener(new ItemClickListener(this, i));
+      holderAlbum.itemView.setOnClickListener(new ItemClickListener(this, i));
    }
 
    @Override
-   public RecyclerView.b0_2 i(RecyclerView recyclerView, int i) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
       View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.design_audio_album_item, recyclerView, false);
       return new ArtistViewHolder(view);
    }
 
-   public final class ArtistViewHolder extends RecyclerView.b0_2 {
+   public final class ArtistViewHolder extends RecyclerView.ViewHolder {
       public final AppCompatImageView thumbnail;
       public final TextView titleView;
 

@@ -34,7 +34,7 @@ public final class AudioFileOpenListener implements View.OnClickListener {
          if (Build.VERSION.SDK_INT >= 29) {
             Context context = adapter.context;
             Objects.requireNonNull(context);
-            Uri uri = FileProvider.a(context, "com.example.screen.mirroring.tv.cast.app.provider").b(file);
+            Uri uri = FileProvider.getUriForFile(context, "com.example.screen.mirroring.tv.cast.app.provider", file);
             intent.setDataAndType(uri, "audio/*");
             intent.addFlags(1);
          } else {

@@ -58,7 +58,7 @@ public final class AudioItemClickListener implements View.OnClickListener {
             // a file URI. Open failures are only logged.
             if (Build.VERSION.SDK_INT >= 29) {
                Objects.requireNonNull(context);
-               Uri uri = FileProvider.a(context, "com.example.screen.mirroring.tv.cast.app.provider").b(file);
+               Uri uri = FileProvider.getUriForFile(context, "com.example.screen.mirroring.tv.cast.app.provider", file);
                intent.setDataAndType(uri, "audio/*");
                intent.addFlags(1);
             } else {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
@@ -22,7 +23,7 @@ import models.AudioFileInfo;
 /**
  * Lists audio files with album art. A tap casts or opens the file through AudioItemClickListener.
  */
-public final class AudioListAdapter extends RecyclerView.e_2 {
+public final class AudioListAdapter extends RecyclerView.Adapter {
     public final Context context;
     public List<AudioFileInfo> albums;
 
@@ -34,38 +35,36 @@ public final class AudioListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return albums.size();
     }
 
     @Override
-    public void h(RecyclerView.b0_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AudioItemViewHolder holder = (AudioItemViewHolder) viewHolder;
         try {
             Uri uri = Uri.parse("content://media/external/audio/albumart");
             Uri finalUri = ContentUris.withAppendedId(uri, Long.parseLong(albums.get(i).albumId));
-            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.e(this.context);
-            Context glideContext = requestManager.k;
-            com.bumptech.glide.b_2 glide = requestManager.a;
-            com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) new com.bumptech.glide.k_2<>(glide, requestManager, Drawable.class, glideContext)
-                    .A(finalUri).j(R.drawable.p_audio);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
+            com.bumptech.glide.RequestBuilder request = requestManager.asDrawable()
+                    .load(finalUri).placeholder(R.drawable.p_audio);
 
-            ((com.bumptech.glide.k_2) request.b()).y(holder.thumbnail);
+            ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(holder.thumbnail);
         } catch (Exception e) {
             // missing or invalid album id: the image is left as is
         }
         // The listener is attached outside the try, so a row without art is still clickable.
-        holder.a.setOnClickListener(new AudioItemClickListener(this, i));
+        holder.itemView.setOnClickListener(new AudioItemClickListener(this, i));
         Log.d("TAG", "onBindViewHolder: " + this.albums.get(i).path);
     }
 
     @Override
-    public RecyclerView.b0_2 i(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         View view = from.inflate(R.layout.design_audio_item, recyclerView, false);
         return new AudioItemViewHolder(view);
     }
-    public final class AudioItemViewHolder extends RecyclerView.b0_2 {
+    public final class AudioItemViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView thumbnail;
 
     public AudioItemViewHolder(View view) {

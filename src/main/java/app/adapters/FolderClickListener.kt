@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import nativeads.AdActions
 import app.ads.AdCloseCallback
-import com.evvirio.screen.mirroring.tv.cast.app.model.AlbumItem
+import models.AlbumItem
 
 @SuppressLint("NotifyDataSetChanged")
 class FolderClickListener(
@@ -24,7 +24,13 @@ class FolderClickListener(
         this.owner.lastAction = 22
 
         val callback = object : AdCloseCallback {
-            // Runs once the ad closes: refresh the list, select the folder, then set lastAction
+            // The ad's answer goes on to FolderPickCallback, which opens the folder.
+            override fun onResult(shown: Boolean) {
+                FolderPickCallback(owner, folder, position).onResult(shown)
+                super.onResult(shown)
+            }
+
+            // Runs once the ad closes: refresh the list, then set lastAction
             // back to 0 so clicks work again.
             override fun onAdClose() {
                 notifyDataSetChanged(position = position, folder = folder)
@@ -41,9 +47,5 @@ class FolderClickListener(
     @SuppressLint("NotifyDataSetChanged")
     private fun notifyDataSetChanged(position: Int, folder: AlbumItem) {
         this.owner.notifyDataSetChanged()
-        owner.pictureSelectionInterface.selectPictureFolder(
-            position.toLong(),
-            folder
-        )
     }
 }

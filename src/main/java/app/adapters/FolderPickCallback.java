@@ -30,7 +30,7 @@ public final class FolderPickCallback implements AdActions.ActionListener {
    }
 
    @Override
-   public final void onConfirm(boolean confirm) {
+   public final void onResult(boolean confirm) {
       PictureFolderAdapter adapter = this.adapter;
       AlbumItem folder = this.folder;
       Context context = adapter.context;

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -20,23 +21,29 @@ import models.AlbumItem;
 /**
  * Lists folders with their name and album art. Taps go through ActionClickListener.
  */
-public final class ImageFolderAdapter extends RecyclerView.e_2 {
+public final class ImageFolderAdapter extends RecyclerView.Adapter {
    public final Context context;
    public final ArrayList<AlbumItem> folders;
    public int lastAction;
+   /** Positions of the folders marked open. */
+   public final ArrayList<Integer> isAdded = new ArrayList<>();
 
    public ImageFolderAdapter(Context context, ArrayList<AlbumItem> listAlbum) {
       this.context = context;
       this.folders = listAlbum;
    }
 
+   public AlbumItem getItem(int position) {
+      return this.folders.get(position);
+   }
+
    @Override
-   public int c() {
+   public int getItemCount() {
       return this.folders.size();
    }
 
    @Override
-   public void h(RecyclerView.b0_2 viewHolder, int i) {
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
       final ImageFolderViewHolder holderAlbum = (ImageFolderViewHolder) viewHolder;
       AlbumItem folder = this.folders.get(i);
       TextView titleView = holderAlbum.titleView;
@@ -50,30 +57,28 @@ public final class ImageFolderAdapter extends RecyclerView.e_2 {
          Uri uri = Uri.parse("content://media/external/audio/albumart");
          String albumId = this.folders.get(i).albumId;
          uri = ContentUris.withAppendedId(uri, Long.parseLong(albumId));
-         com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.e(this.context);
-         Context glideContext = requestManager.k;
-         com.bumptech.glide.b_2 glide = requestManager.a;
-         com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) new com.bumptech.glide.k_2<>(glide, requestManager, Drawable.class, glideContext)
-                 .A(uri).j(R.drawable.p_folder);
-         ((com.bumptech.glide.k_2) request.b()).y(holderAlbum.thumbnail);
+         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
+         com.bumptech.glide.RequestBuilder request = requestManager.asDrawable()
+                 .load(uri).placeholder(R.drawable.p_folder);
+         ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(holderAlbum.thumbnail);
       } catch (Exception e) {
          // missing or invalid album id: the image is left as is
       }
 
       // The listener is attached after the try, so the row stays clickable whatever the art
       // outcome.
-      holderAlbum.a.setOnClickListener(new ActionClickListener(this, i));
+      holderAlbum.itemView.setOnClickListener(new ActionClickListener(this, i));
    }
 
    @Override
-   public RecyclerView.b0_2 i(RecyclerView recyclerView, int i) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
       // This reuses the audio album item layout, which provides the imagePath and folderName views
       // the holder looks up.
       View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.design_audio_album_item, recyclerView, false);
       return new ImageFolderViewHolder(view);
    }
 
-   public final class ImageFolderViewHolder extends RecyclerView.b0_2 {
+   public final class ImageFolderViewHolder extends RecyclerView.ViewHolder {
       public final AppCompatImageView thumbnail;
       public final TextView titleView;
 

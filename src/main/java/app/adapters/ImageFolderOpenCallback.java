@@ -22,7 +22,7 @@ public final class ImageFolderOpenCallback implements AdActions.ActionListener {
    }
 
    @Override
-   public final void onConfirm(boolean confirm) {
+   public final void onResult(boolean confirm) {
       ImageFolderAdapter adapter = this.adapter;
       Context context = adapter.context;
       // Only a confirmed action resets the user action counter. The folder opens either way.

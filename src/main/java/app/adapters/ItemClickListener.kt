@@ -22,12 +22,15 @@ class ItemClickListener(
         try {
             val context = owner.context as AppCompatActivity
             val callback = object : AdCloseCallback {
+                // The ad's answer goes on to ArtistOpenCallback, which opens the artist's tracks.
+                override fun onResult(shown: Boolean) {
+                    ArtistOpenCallback(owner, position).onResult(shown)
+                    super.onResult(shown)
+                }
+
                 // The artist screen opens only after the ad closes; lastAction is reset afterwards
                 // so later clicks are accepted.
                 override fun onAdClose() {
-                    owner.openArtistInterface?.openArtistActivity(
-                        position = position
-                    )
                     owner.lastAction = 0
                 }
             }

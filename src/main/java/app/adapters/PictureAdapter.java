@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * Grid of media thumbnails; mediaType 0 means images, anything else uses the video placeholder
  * drawable.
  */
-public final class PictureAdapter extends RecyclerView.e_2 {
+public final class PictureAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<String> paths;
     public final int mediaType;
@@ -27,15 +28,15 @@ public final class PictureAdapter extends RecyclerView.e_2 {
      * Loads the path at position into the tile. The drawable resource differs only by mediaType.
      */
     @Override
-    public final void h(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PictureAdapter.PictureViewHolder pictureViewHolder = (PictureViewHolder) holder;
         int selectedType = mediaType;
         ArrayList<String> list = paths;
         Context context = this.context;
         if (selectedType == 0) {
-            (com.bumptech.glide.Glide.with(context).load(list.get(position)).j(R.drawable.p_img).b()).into(pictureViewHolder.image);
+            (com.bumptech.glide.Glide.with(context).load(list.get(position)).placeholder(R.drawable.p_img).centerCrop()).into(pictureViewHolder.image);
         } else {
-            (com.bumptech.glide.Glide.with(context).load(list.get(position)).j(R.drawable.p_video).b()).into(pictureViewHolder.image);
+            (com.bumptech.glide.Glide.with(context).load(list.get(position)).placeholder(R.drawable.p_video).centerCrop()).into(pictureViewHolder.image);
         }
         // A fresh listener per bind fixes this tile's position at bind time.
         ResetClickListener imgClickListener = new ResetClickListener(this, position);
@@ -43,7 +44,7 @@ public final class PictureAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent with false takes its layout params without attaching the view here.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.design_pic_item, parent, false);
         return new PictureAdapter.PictureViewHolder(view);
@@ -60,14 +61,14 @@ public final class PictureAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return paths.size();
     }
 
     /**
      * The casts throw ClassCastException if design_pic_item's views change type.
      */
-    public final class PictureViewHolder extends RecyclerView.b0_2 {
+    public final class PictureViewHolder extends RecyclerView.ViewHolder {
         public final AppCompatImageView image;
         public final CardView card;
 

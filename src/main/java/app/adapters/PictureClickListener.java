@@ -25,7 +25,7 @@ public final class PictureClickListener implements AdActions.ActionListener {
     public final int position;
 
     @Override
-    public final void onAction(boolean success) {
+    public final void onResult(boolean success) {
         Context context = adapter.context;
         // A successful action restarts the user action counter at zero. A failed one leaves it
         // unchanged but still opens the viewer.
@@ -40,7 +40,7 @@ public final class PictureClickListener implements AdActions.ActionListener {
         // view.
         if (selectedType == 0) {
             Intent intent = new Intent(context, ActivityImageViewPager.class);
-            LocaleUtils.localeList.addAll(list);
+            LocaleUtils.supportedLanguages.addAll(list);
             intent.putExtra("folder", "yes");
             intent.putExtra("imagePosition", position);
             intent.putExtra("type", selectedType);
@@ -52,12 +52,12 @@ public final class PictureClickListener implements AdActions.ActionListener {
                 intent2.putExtra("picturePosition", position);
                 // The static list is cleared before refilling, so it holds exactly this adapter's
                 // paths.
-                PermissionUtils.permissionList.clear();
-                PermissionUtils.permissionList.addAll(list);
+                PermissionUtils.pendingPermissions.clear();
+                PermissionUtils.pendingPermissions.addAll(list);
                 context.startActivity(intent2);
             } else {
-                PermissionUtils.permissionList.clear();
-                PermissionUtils.permissionList.addAll(list);
+                PermissionUtils.pendingPermissions.clear();
+                PermissionUtils.pendingPermissions.addAll(list);
                 // list.get throws if position is no longer below the path count.
                 context.startActivity(new Intent(context, ActivityPictureView.class).putExtra("type", selectedType).putExtra("picturePath", list.get(position)));
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -19,7 +20,7 @@ import models.AlbumItem;
  * Lists picture folders from albums. The type given here is passed on unchanged as the "type"
  * extra when a folder opens.
  */
-public final class PictureFolderAdapter extends RecyclerView.e_2 {
+public final class PictureFolderAdapter extends RecyclerView.Adapter {
    public final ArrayList<AlbumItem> albums;
    public final Context context;
    public int lastAction;
@@ -32,22 +33,22 @@ public final class PictureFolderAdapter extends RecyclerView.e_2 {
    }
 
    @Override
-   public int c() {
+   public int getItemCount() {
       // There is one row per entry in albums. The list is kept by reference, so changes made by
       // the caller show up here.
       return this.albums.size();
    }
 
    @Override
-   public void h(RecyclerView.b0_2 holder, int i) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
       final AlbumViewHolder viewHolder = (AlbumViewHolder) holder;
       final AlbumItem album = this.albums.get(i);
-      com.bumptech.glide.k_2 request = (com.bumptech.glide.k_2) com.bumptech.glide.b_2.e(this.context).m(album.path).j(R.drawable.p_folder);
-      ((com.bumptech.glide.k_2) request.b()).y(viewHolder.thumbnail);
+      com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(this.context).load(album.path).placeholder(R.drawable.p_folder);
+      ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(viewHolder.thumbnail);
       viewHolder.titleView.setText(album.folderName);
       // The listener keeps the position i from this bind, so rows must be rebound if albums is
       // reordered.
-      viewHolder.a.setOnClickListener(new FolderClickListener(this, album, i));
+      viewHolder.itemView.setOnClickListener(new FolderClickListener(this, album, i));
       StringBuilder message = new StringBuilder();
       message.append("onBindViewHolder: ");
       message.append(this.albums.get(i).folderName);
@@ -56,12 +57,12 @@ public final class PictureFolderAdapter extends RecyclerView.e_2 {
    }
 
    @Override
-   public RecyclerView.b0_2 i(RecyclerView recyclerView, int i) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
       View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.design_lbum_item, recyclerView, false);
       return new AlbumViewHolder(view);
    }
 
-   public final class AlbumViewHolder extends RecyclerView.b0_2 {
+   public final class AlbumViewHolder extends RecyclerView.ViewHolder {
       public final AppCompatImageView thumbnail;
       public final TextView titleView;
 

@@ -4,11 +4,10 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
-import app.models.ArtistItem
-import app.models.AudioAlbumInfo
+import models.ArtistItem
+import models.AudioAlbumInfo
 import app.models.FolderItem
 import com.evvirio.screen.mirroring.tv.cast.app.BaseApplication
-import hg.q
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +20,7 @@ import kotlinx.coroutines.withContext
 suspend fun CoroutineScope.loadArtists(
     imageViewModel: ImageViewModel,
 ) {
-    imageViewModel.artistsLiveData.i(
+    imageViewModel.artistsLiveData.postValue(
 
             withContext(Dispatchers.IO) {
                 val artisy = ArrayList<ArtistItem>()
@@ -33,8 +32,8 @@ suspend fun CoroutineScope.loadArtists(
                 // gathered so far are still returned. One example is a non-numeric DURATION
                 // rejected by toLong.
                 try {
-                    // From API 29 the projection uses RELATIVE_PATH and the BUCKET columns. Older
-                    // releases read DATA instead.
+                    // From API 29 the projection also has RELATIVE_PATH and the BUCKET columns, which
+                    // older releases lack.
                     if (Build.VERSION.SDK_INT >= 29) {
                         // The index comments follow the projection order, but every value is read
                         // by column name.
@@ -50,10 +49,11 @@ suspend fun CoroutineScope.loadArtists(
                             MediaStore.Audio.Media.ALBUM_ID, //8
                             MediaStore.Audio.Media.ARTIST_ID, //9
                             MediaStore.Audio.Media.ARTIST, //10
+                            MediaStore.Audio.Media.DATA, //11
                         )
                         // Rows come newest-modified first. When an artist name repeats, the kept
                         // entry carries the most recent track's uri and album id.
-                        val cursor = BaseApplication.appContext.contentResolver?.query(
+                        val cursor = BaseApplication.instance.contentResolver?.query(
                             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                             imagetypes,
                             null,
@@ -92,7 +92,7 @@ suspend fun CoroutineScope.loadArtists(
                                         ?: "0"
 
                                 val path =
-                                    cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.RELATIVE_PATH))
+                                    cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))
                                         ?: "Unknown"
 
                                 val duration =
@@ -132,7 +132,7 @@ suspend fun CoroutineScope.loadArtists(
                                     ) {
                                         // size is compared as text, not as a number: "0" and ""
                                         // fail, "512" passes.
-                                        if (!q.W(foldername, "Internal Storage", false) && size.compareTo(
+                                        if (!foldername.contains("Internal Storage", false) && size.compareTo(
                                                 "0"
                                             ) > 0
                                         ) {
@@ -150,7 +150,7 @@ suspend fun CoroutineScope.loadArtists(
                                     // row seen for a name wins, and ARTIST_ID fills both id slots
                                     // of ArtistItem.
                                     if (!seenArtist.contains(artist)) {
-                                        if (!q.W(artist, "Internal Storage", false)) {
+                                        if (!artist.contains("Internal Storage", false)) {
                                             seenArtist.add(artist)
                                             val artistItem = ArtistItem(
                                                 artistid,
@@ -170,7 +170,7 @@ suspend fun CoroutineScope.loadArtists(
                         // This close runs on the normal path. The ?. covers a null cursor.
                         cursor?.close()
                     } else {
-                        // Before API 29, DISPLAY_NAME fills the folder name and DATA gives the
+                        // Before API 29, the folder name is DATA's parent folder and DATA gives the
                         // file path.
                         val imagetypes = arrayOf(
                             MediaStore.Audio.Media.TITLE, //0
@@ -187,7 +187,7 @@ suspend fun CoroutineScope.loadArtists(
 
                         // With no sort order, rows come in the provider's default order, so the
                         // duplicate that wins may differ from the API 29 branch.
-                        val cursor = BaseApplication.appContext.contentResolver?.query(
+                        val cursor = BaseApplication.instance.contentResolver?.query(
                             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                             imagetypes,
                             null,
@@ -212,7 +212,7 @@ suspend fun CoroutineScope.loadArtists(
                                     cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST_ID))
                                         ?: "Unknown"
                                 val foldername =
-                                    cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME))
+                                    cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))?.let { File(it).parentFile?.name }
                                         ?: "Internal Storage"
 
                                 val size =
@@ -252,7 +252,7 @@ suspend fun CoroutineScope.loadArtists(
                                     }
                                     if (!seenFolders.contains(foldername)
                                     ) {
-                                        if (!q.W(foldername, "Internal Storage", false) && size.compareTo(
+                                        if (!foldername.contains("Internal Storage", false) && size.compareTo(
                                                 "0"
                                             ) > 0
                                         ) {
@@ -269,7 +269,7 @@ suspend fun CoroutineScope.loadArtists(
                                         }
                                     }
                                     if (!seenArtist.contains(artist)) {
-                                        if (!q.W(artist, "Internal Storage", false)) {
+                                        if (!artist.contains("Internal Storage", false)) {
                                             seenArtist.add(artist)
                                             val artistItem = ArtistItem(
                                                 artistid,
@@ -292,6 +292,9 @@ suspend fun CoroutineScope.loadArtists(
                     e.printStackTrace()
                 }
                 // The list is empty when the query fails or returns no rows.
+                // The same pass gives the audio folders and every track.
+                imageViewModel.audioFolders.postValue(foldes)
+                imageViewModel.audioTracks = audiosAlbum
                 return@withContext artisy
             }
     )

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
 import com.evvirio.screen.mirroring.tv.cast.app.BaseApplication
-import com.evvirio.screen.mirroring.tv.cast.app.viewmodels.ImageViewModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -94,5 +93,5 @@ suspend fun ImageViewModel.FolderImageFetch(path: String, type:String) {
         list
 
     }
-    folderImages.i(result)
+    folderImages.postValue(result)
 }

@@ -5,10 +5,9 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
-import com.evvirio.screen.mirroring.tv.cast.app.viewmodels.ImageViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.AlbumItem
+import models.AlbumItem
 
 /**
  * Groups images into one AlbumItem per folder. Rows arrive newest first by DATE_TAKEN, so
@@ -185,5 +184,5 @@ suspend fun ImageViewModel.ImageAlbumFetch(context: Context) {
         list
 
     }
-    imageAlbums.i(result)
+    imageAlbums.postValue(result)
 }

@@ -4,11 +4,10 @@ import android.database.Cursor
 import android.provider.MediaStore
 import android.util.Log
 import com.evvirio.screen.mirroring.tv.cast.app.BaseApplication
-import com.evvirio.screen.mirroring.tv.cast.app.viewmodels.ImageViewModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.AudioFileInfo
+import models.AudioFileInfo
 
 /**
  * A value of 0 lists every audio file, and any other value keeps only files whose DATA contains
@@ -134,5 +133,5 @@ suspend fun ImageViewModel.SingleAudioFetch(path: String, value: Int) {
         SingleAudios
 
     }
-    singleAudios.i(result)
+    singleAudios.postValue(result)
 }

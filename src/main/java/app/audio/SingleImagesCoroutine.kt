@@ -12,7 +12,7 @@ class SingleImagesCoroutine(private val viewModel: ImageViewModel) {
     suspend fun load() {
         // The query runs on the IO dispatcher, and the finished list is passed to
         // singleImagesLiveData.i once withContext returns.
-        viewModel.singleImagesLiveData.i(withContext(Dispatchers.IO) {
+        viewModel.singleImagesLiveData.postValue(withContext(Dispatchers.IO) {
             val paths: ArrayList<String> = ArrayList<String>()
             // Any failure is swallowed. Paths read before it are still published, so the list may
             // be partial or empty.

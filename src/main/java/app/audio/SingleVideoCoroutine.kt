@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class SingleVideoCoroutine(private val viewModel: ImageViewModel) {
     suspend fun load() {
         // Querying happens on IO, and the result is handed to singleVideoLiveData.i afterwards.
-        viewModel.singleVideoLiveData.i(withContext(Dispatchers.IO) {
+        viewModel.singleVideoLiveData.postValue(withContext(Dispatchers.IO) {
             val paths: ArrayList<String> = ArrayList<String>()
             // Exceptions are swallowed. Whatever was collected before one is still published.
             try {

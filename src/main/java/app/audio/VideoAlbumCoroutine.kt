@@ -7,14 +7,14 @@ import android.util.Log
 import com.evvirio.screen.mirroring.tv.cast.app.BaseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import x4.AlbumItem
+import models.AlbumItem
 
 /**
  * Groups video rows into one AlbumItem per folder prefix, in newest-first order.
  */
 class VideoAlbumCoroutine(private val viewModel: ImageViewModel) {
     suspend fun load() {
-        viewModel.videoAlbumLiveData.i(withContext(Dispatchers.IO) {
+        viewModel.videoAlbumLiveData.postValue(withContext(Dispatchers.IO) {
 
             val foldersList = ArrayList<AlbumItem>()
 

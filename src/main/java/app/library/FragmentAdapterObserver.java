@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.FragmentArtistsBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.FragmentArtistsBinding;
 
 import java.util.ArrayList;
 
-import td.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapters.AudioArtistAdapter;
 
@@ -29,7 +29,7 @@ public final class FragmentAdapterObserver implements Observer {
         ArrayList arrayList = (ArrayList) obj;
         int defaultFlags = ArtistsFragment.DEFAULT_FLAGS;
         ArtistsFragment artistsFragment = this.fragment;
-        i_2.f("this$0", artistsFragment);
+        Intrinsics.checkNotNullParameter(artistsFragment, "this$0");
         View loadingView = artistsFragment.getBinding().loadingView;
         // The empty view stays GONE (8) unless the list has no entries.
         int i = 8;
@@ -47,7 +47,7 @@ public final class FragmentAdapterObserver implements Observer {
         FragmentArtistsBinding binding = artistsFragment.getBinding();
         AudioArtistAdapter audioArtistAdapter = artistsFragment.adapter;
         if (audioArtistAdapter == null) {
-            i_2.m("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         binding.recyclerView.setAdapter(audioArtistAdapter);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.FragmentAllAudioFilesBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.FragmentAllAudioFilesBinding;
 
 import java.util.List;
 
-import td.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapters.AudioListAdapter;
 
@@ -29,7 +29,7 @@ public final class ListAdapterObserver implements Observer {
         List list = (List) obj;
         int defaultFlags = AllAudioFilesFragment.DEFAULT_FLAGS;
         AllAudioFilesFragment allAudioFilesFragment = this.fragment;
-        i_2.f("this$0", allAudioFilesFragment);
+        Intrinsics.checkNotNullParameter(allAudioFilesFragment, "this$0");
         View loadingView = allAudioFilesFragment.getBinding().loadingView;
         // The default is GONE (8). It flips to VISIBLE (0) only when the list is empty.
         int i = 8;
@@ -47,7 +47,7 @@ public final class ListAdapterObserver implements Observer {
         FragmentAllAudioFilesBinding binding = allAudioFilesFragment.getBinding();
         AudioListAdapter audioListAdapter = allAudioFilesFragment.adapter;
         if (audioListAdapter == null) {
-            i_2.m("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         binding.recyclerView.setAdapter(audioListAdapter);

@@ -2,18 +2,18 @@ package app.library;
 
 import android.view.View;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.adapters.ImageFolderAdapter;
-import app.databinding.FeedBinding;
-import app.databinding.ItemsBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.FeedBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ItemsBinding;
 import app.media.fragment.AllMediaFragment;
 import app.media.listener.AlbumAdapter;
 
 import java.util.ArrayList;
 
-import td.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Which fragment this handles depends on type: 0 takes the album branch and any other value the
@@ -21,9 +21,9 @@ import td.i_2;
  */
 public final class SwitchingAdapterObserver implements Observer {
     public final int type;
-    public final p_2 fragment;
+    public final Fragment fragment;
 
-    public SwitchingAdapterObserver(int type, p_2 fragment) {
+    public SwitchingAdapterObserver(int type, Fragment fragment) {
         this.type = type;
         this.fragment = fragment;
     }
@@ -32,7 +32,7 @@ public final class SwitchingAdapterObserver implements Observer {
     public final void onChanged(Object obj) {
         int observerType = this.type;
         int i = 0;
-        p_2 owner = this.fragment;
+        Fragment owner = this.fragment;
         // Both branches follow the same order. They hide the loading view, show the empty view
         // only for an empty list, then swap in a fresh adapter built from this emission.
         switch (observerType) {
@@ -41,7 +41,7 @@ public final class SwitchingAdapterObserver implements Observer {
                 // A null or non-ArrayList value fails here or at isEmpty.
                 ArrayList arrayList = (ArrayList) obj;
                 int defaultFlags = AlbumFragment.DEFAULT_FLAGS;
-                i_2.f("this$0", albumFragment);
+                Intrinsics.checkNotNullParameter(albumFragment, "this$0");
                 albumFragment.getBinding().loadingView.setVisibility(8);
                 View emptyView;
                 if (arrayList.isEmpty()) {
@@ -58,7 +58,7 @@ public final class SwitchingAdapterObserver implements Observer {
                 FeedBinding binding = albumFragment.getBinding();
                 ImageFolderAdapter imageFolderAdapter = albumFragment.adapter;
                 if (imageFolderAdapter == null) {
-                    i_2.m("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 binding.recyclerView.setAdapter(imageFolderAdapter);
@@ -68,7 +68,7 @@ public final class SwitchingAdapterObserver implements Observer {
                 AllMediaFragment allMediaFragment = (AllMediaFragment) owner;
                 ArrayList arrayList2 = (ArrayList) obj;
                 ArrayList<String> selectedPaths = AllMediaFragment.selectedPaths;
-                i_2.f("this$0", allMediaFragment);
+                Intrinsics.checkNotNullParameter(allMediaFragment, "this$0");
                 allMediaFragment.getBinding().loadingView.setVisibility(8);
                 View emptyView2;
                 if (arrayList2.isEmpty()) {
@@ -83,7 +83,7 @@ public final class SwitchingAdapterObserver implements Observer {
                 ItemsBinding binding2 = allMediaFragment.getBinding();
                 AlbumAdapter albumAdapter = allMediaFragment.adapter;
                 if (albumAdapter == null) {
-                    i_2.m("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 binding2.recyclerView.setAdapter(albumAdapter);

@@ -1,6 +1,6 @@
 package app.media;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -29,7 +29,7 @@ public final class DataHolder {
     public DataHolder(int mode) {
         // Mode 2 gives an ArrayList; every other mode gives a y_2.
         if (mode != 2) {
-            this.data = new y_2();
+            this.data = new MutableLiveData();
         } else {
             this.data = new ArrayList();
         }

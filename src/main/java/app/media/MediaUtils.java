@@ -14,7 +14,7 @@ import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardVie
 
 import java.util.ArrayList;
 
-import td.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaUtils {
     public static final ArrayList items = new ArrayList<>();
@@ -25,7 +25,7 @@ public final class MediaUtils {
          * icon_emoji5. Each call decodes a new bitmap from resources.
          */
         public static Bitmap getEmojiBitmap(ActivityWhiteboardApex context, int index) {
-            i_2.f("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
 
             Bitmap bitmap = null;
             // Any index outside 0 to 24 leaves bitmap null when it reaches the check below.
@@ -107,7 +107,7 @@ public final class MediaUtils {
                     break;
             }
 
-            i_2.c(bitmap);
+            Intrinsics.checkNotNull(bitmap);
             return bitmap;
         }
 
@@ -130,7 +130,7 @@ public final class MediaUtils {
                 while (query.moveToNext()) {
                     // The column is always present because _id is the only projected column.
                     String idString = query.getString(query.getColumnIndex("_id"));
-                    i_2.e("cursor.getString(idIndex)", idString);
+                    Intrinsics.checkNotNullExpressionValue(idString, "cursor.getString(idIndex)");
                     id = Long.parseLong(idString);
                 }
                 query.close();

@@ -89,7 +89,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
      * Removes the view that was returned as the page key.
      */
     @Override
-    public void destroyItem(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 }

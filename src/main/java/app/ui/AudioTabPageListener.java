@@ -7,12 +7,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.evvirio.screen.mirroring.tv.cast.app.R;
 import com.evvirio.screen.mirroring.tv.cast.app.audiofiles.ActivityAudioFiles;
 
-import databinding.ActivityAudioFilesBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityAudioFilesBinding;
 
 /**
  * Keeps the three tab backgrounds of the audio screen in step with the ViewPager2 page.
  */
-public final class AudioTabPageListener extends ViewPager2.e_2 {
+public final class AudioTabPageListener extends ViewPager2.OnPageChangeCallback {
     public final ActivityAudioFiles activity;
 
     public AudioTabPageListener(ActivityAudioFiles activityAudioFiles) {
@@ -21,7 +21,7 @@ public final class AudioTabPageListener extends ViewPager2.e_2 {
 
     // Highlights the tab that belongs to the selected page.
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         // Each branch fills binding and thirdTabDrawable so the shared last line can style the
         // third tab. Drawables are loaded from resources on every page change.
         ActivityAudioFilesBinding binding;

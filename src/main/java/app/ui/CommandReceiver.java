@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityImageViewPager;
@@ -8,24 +10,28 @@ import com.connectsdk.service.webos.lgcast.common.connection.LGCastCommandListen
 
 import java.util.ArrayList;
 
-import mb.u_2;
+import fragments.MediaFilesFragment;
 
 import org.json.JSONObject;
 
-import td.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u1.f_2;
 
 import app.permissions.PermissionUtils;
 
 /**
- * Forwards each callback unchanged: page changes go to ActivityImageViewPager.logState and cast
+ * Fades the audio pages as they slide. Server states go to ActivityImageViewPager.logState and cast
  * commands to ConnectionManager.b.
  */
-public final class CommandReceiver implements ViewPager2.g_2, d4.a_2.a_3, LGCastCommandListener {
-    @Override
+public final class CommandReceiver implements ViewPager2.PageTransformer, LGCastCommandListener {
     public final void a(int i) {
         ActivityImageViewPager.logState(i);
+    }
+
+    /** Pages fade as they move out of the middle. */
+    @Override
+    public final void transformPage(View page, float position) {
+        page.setAlpha(1.0f - Math.min(1.0f, Math.abs(position)) / 2.0f);
     }
 
     @Override
@@ -34,12 +40,12 @@ public final class CommandReceiver implements ViewPager2.g_2, d4.a_2.a_3, LGCast
     }
 
     /**
-     * Reports the given permissions to permissionScope.a with a fixed message that points the user
-     * to Settings. The flag passed is always false.
+     * Shows the media screen's refused message, which points the user to Settings. The list of
+     * denied permissions is not used.
      */
-    public static void notifyPermissionDenied(f_2 permissionScope, ArrayList arrayList) {
+    public static void notifyPermissionDenied(MediaFilesFragment permissionScope, ArrayList arrayList) {
         ArrayList<String> arrayList2 = PermissionUtils.pendingPermissions;
-        i_2.f("scope", permissionScope);
-        ((u_2) permissionScope.a).f((mb.b_2) permissionScope.k, false, arrayList, "You need to allow necessary permissions in Settings manually");
+        Intrinsics.checkNotNullParameter(permissionScope, "scope");
+        permissionScope.showRefusedMessage("You need to allow necessary permissions in Settings manually");
     }
 }

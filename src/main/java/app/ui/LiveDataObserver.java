@@ -14,14 +14,14 @@ import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityImageViewPage
 
 import java.util.ArrayList;
 
-import td.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapters.AudioAlbumAdapter;
 import app.adapters.PictureFolderAdapter;
 import app.media.fragment.AlbumMediaFragment;
 import app.permissions.LocaleUtils;
 
-import databinding.FragmentAlbumMediaBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.AlbumsBinding;
 
 /**
  * Routes a LiveData value to one screen by kind: 0 is the artists list, 1 is a connection flag,
@@ -38,7 +38,7 @@ public final class LiveDataObserver implements Observer {
                 final ActivityArtists activityArtists = (ActivityArtists) this.target;
                 ArrayList list = (ArrayList) o1;
                 int i = ActivityArtists.initialFlag;
-                i_2.f("this$0", activityArtists);
+                Intrinsics.checkNotNullParameter(activityArtists, "this$0");
                 // Any exception is printed and swallowed. A failure can therefore leave the
                 // loading view hidden with no new adapter set.
                 try {
@@ -57,7 +57,7 @@ public final class LiveDataObserver implements Observer {
                     if (audioAlbumAdapter != null) {
                         recyclerView.setAdapter(audioAlbumAdapter);
                     } else {
-                        i_2.m("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -68,7 +68,7 @@ public final class LiveDataObserver implements Observer {
                 ActivityImageViewPager activityImageViewPager = (ActivityImageViewPager) this.target;
                 Boolean bool = (Boolean) o1;
                 int i2 = ActivityImageViewPager.initialValue;
-                i_2.f("this$0", activityImageViewPager);
+                Intrinsics.checkNotNullParameter(activityImageViewPager, "this$0");
                 // Only false acts: the screen opens MainActivity, finishes itself and shows the
                 // Wi-Fi toast. True changes nothing.
                 if (!bool) {
@@ -82,7 +82,7 @@ public final class LiveDataObserver implements Observer {
                 final AlbumMediaFragment albumMediaFragment = (AlbumMediaFragment) this.target;
                 ArrayList arrayListIn = (ArrayList) o1;
                 int i3 = AlbumMediaFragment.defaultState;
-                i_2.f("this$0", albumMediaFragment);
+                Intrinsics.checkNotNullParameter(albumMediaFragment, "this$0");
                 // Unlike kind 0, this branch has no catch, so exceptions reach the caller.
                 albumMediaFragment.getBinding().loadingView.setVisibility(View.GONE);
                 if (arrayListIn.isEmpty()) {
@@ -93,14 +93,14 @@ public final class LiveDataObserver implements Observer {
                 // LocaleUtils.selectedIndex is read at each change, not fixed when the observer is
                 // created.
                 albumMediaFragment.adapter = new PictureFolderAdapter(albumMediaFragment.S(), arrayListIn, LocaleUtils.selectedIndex);
-                FragmentAlbumMediaBinding binding = albumMediaFragment.getBinding();
+                AlbumsBinding binding = albumMediaFragment.getBinding();
                 PictureFolderAdapter pictureFolderAdapter = albumMediaFragment.adapter;
                 if (pictureFolderAdapter != null) {
                     binding.recyclerView.setAdapter(pictureFolderAdapter);
                     // The scroll bar is turned off again after each adapter swap.
                     albumMediaFragment.getBinding().recyclerView.setVerticalScrollBarEnabled(false);
                 } else {
-                    i_2.m("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
         }

@@ -1,5 +1,6 @@
 package app.media.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,14 +10,15 @@ import androidx.lifecycle.ViewModelProvider
 import app.adapters.PictureFolderAdapter
 import app.audio.ImageViewModel
 import app.ui.LiveDataObserver
-import common.SharedLibraryLoader
-import databinding.AlbumsBinding
+import app.permissions.LocaleUtils as SharedLibraryLoader
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.AlbumsBinding
 
 class AlbumMediaFragment (): Fragment(){
 
     lateinit var binding: AlbumsBinding
 
 
+    @JvmField
     var adapter : PictureFolderAdapter? = null
     companion object{
         const val defaultState = 0
@@ -43,4 +45,6 @@ class AlbumMediaFragment (): Fragment(){
         return binding.root
     }
 
+
+    fun S(): Context = requireContext()
 }

@@ -1,5 +1,6 @@
 package app.media.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,12 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.audio.ImageViewModel
 import app.library.SwitchingAdapterObserver
 import app.media.listener.AlbumAdapter
-import common.SharedLibraryLoader
-import databinding.ItemsBinding
+import app.permissions.LocaleUtils as SharedLibraryLoader
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ItemsBinding
 import java.util.ArrayList
 
 class AllMediaFragment : Fragment(){
     lateinit var binding: ItemsBinding
+    @JvmField
     var adapter : AlbumAdapter? = null
     companion object{
         @JvmField
@@ -45,4 +47,6 @@ class AllMediaFragment : Fragment(){
         return binding.root
     }
     
+
+    fun S(): Context = requireContext()
 }

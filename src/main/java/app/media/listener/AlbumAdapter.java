@@ -3,23 +3,24 @@ package app.media.listener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvirio.screen.mirroring.tv.cast.app.R;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
-import td.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Album grid adapter. mediaType 0 uses the image placeholder, and any other value uses the video
  * placeholder. The paths list is kept as passed, not copied.
  */
-public final class AlbumAdapter extends RecyclerView.e_2 {
+public final class AlbumAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public final ArrayList<String> paths;
@@ -31,7 +32,7 @@ public final class AlbumAdapter extends RecyclerView.e_2 {
      */
     public int clickGuard;
 
-    public final class AlbumViewHolder extends RecyclerView.b0_2 {
+    public final class AlbumViewHolder extends RecyclerView.ViewHolder {
         public final AppCompatImageView image;
         public final CardView card;
 
@@ -44,37 +45,37 @@ public final class AlbumAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return paths.size();
     }
 
     public AlbumAdapter(Context context, ArrayList<String> paths, int type) {
-        i_2.f("listAlbum", paths);
+        Intrinsics.checkNotNullParameter(paths, "listAlbum");
         this.context = context;
         this.paths = paths;
         this.mediaType = type;
     }
 
     @Override
-    public final RecyclerView.b0_2 i(RecyclerView parent, int viewType) {
-        i_2.f("parent", parent);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.design_pic_item, parent, false);
-        i_2.e("view", view);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new AlbumViewHolder(view);
     }
 
     @Override
-    public final void h(RecyclerView.b0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
-        k_2 Request;
+        RequestBuilder Request;
         if (mediaType == 0) {
-            Request = (k_2) com.bumptech.glide.b_2.e(context).m(paths.get(position)).j(R.drawable.p_img);
+            Request = com.bumptech.glide.Glide.with(context).load(paths.get(position)).placeholder(R.drawable.p_img);
         } else {
-            Request = (k_2) com.bumptech.glide.b_2.e(context).m(paths.get(position)).j(R.drawable.p_video);
+            Request = com.bumptech.glide.Glide.with(context).load(paths.get(position)).placeholder(R.drawable.p_video);
         }
-        ((k_2) Request.b()).y(holder.image);
+        ((RequestBuilder) Request.centerCrop()).into(holder.image);
 
         // A new listener per bind captures the position current at bind time.
         ItemClickListener playListener = new ItemClickListener(this, position);

@@ -2,7 +2,7 @@ package app.media.listener
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import common.SharedLibraryLoader
+import app.permissions.LocaleUtils as SharedLibraryLoader
 import nativeads.AdActions
 
 class ItemClickListener(val outer: AlbumAdapter,position: Int): View.OnClickListener{

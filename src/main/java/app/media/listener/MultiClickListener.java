@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.evvirio.screen.mirroring.tv.cast.app.R;
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityPictureView;
@@ -16,8 +16,8 @@ import java.util.ArrayList;
 
 import app.permissions.PermissionUtils;
 import app.whiteboard.listeners.FileDeleteConfirmListener;
-import td.i_2;
-import td.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener for three screens, chosen by kind. Kind 0 expects a u_2 state and an
@@ -37,27 +37,27 @@ public final class MultiClickListener implements View.OnClickListener {
         Object state = this.state;
         switch(kind) {
             case 0:
-                u_2 indexRef = (u_2) state;
+                Ref.IntRef indexRef = (Ref.IntRef) state;
                 ActivityPictureView activityPictureView = (ActivityPictureView) host;
                 int typeImage = ActivityPictureView.TYPE_IMAGE;
-                i_2.f("$index", indexRef);
-                i_2.f("this$0", activityPictureView);
-                int currentIndex = indexRef.a;
+                Intrinsics.checkNotNullParameter(indexRef, "$index");
+                Intrinsics.checkNotNullParameter(activityPictureView, "this$0");
+                int currentIndex = indexRef.element;
                 ArrayList<String> arrayList = PermissionUtils.pendingPermissions;
                 // The index stops at the last entry, so a click at the end replays the last video;
                 // with size 3, index 2 stays 2. An empty list makes the get below throw.
                 if (currentIndex < arrayList.size() - 1) {
-                    indexRef.a++;
+                    indexRef.element++;
                 }
-                String str = arrayList.get(indexRef.a);
-                i_2.e("videoList[index]", str);
+                String str = arrayList.get(indexRef.element);
+                Intrinsics.checkNotNullExpressionValue(str, "videoList[index]");
                 activityPictureView.playVideo(str);
                 return;
             case 1:
                 EditText editText = (EditText) state;
                 ActivityWhiteboardApex activityWhiteboardApex = (ActivityWhiteboardApex) host;
                 int initialValue = ActivityWhiteboardApex.INITIAL_VALUE;
-                i_2.f("this$0", activityWhiteboardApex);
+                Intrinsics.checkNotNullParameter(activityWhiteboardApex, "this$0");
                 String valueOf = String.valueOf(editText != null ? editText.getText() : null);
                 int length = valueOf.length() - 1;
                 int start = 0;
@@ -66,7 +66,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // blanks. The loop ends once both ends sit on non-blank characters or the range is
                 // empty.
                 while (start <= length) {
-                    boolean isBlank = i_2.h(valueOf.charAt(!startFound ? start : length), 32) <= 0;
+                    boolean isBlank = Intrinsics.compare(valueOf.charAt(!startFound ? start : length), 32) <= 0;
                     if (!startFound) {
                         if (!isBlank) {
                             startFound = true;
@@ -86,8 +86,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     return;
                 } else {
                     activityWhiteboardApex.applyDrawMode(7);
-                    activityWhiteboardApex.getBinding().drawingView.setDrawText(trimmed);
-                    activityWhiteboardApex.getBinding().drawingView.setDrawTextSize(55.0f);
+                    activityWhiteboardApex.getBinding().drawBoardView.setDrawText(trimmed);
+                    activityWhiteboardApex.getBinding().drawBoardView.setDrawTextSize(55.0f);
+                    if (activityWhiteboardApex.dialog != null) activityWhiteboardApex.dialog.dismiss();
                     return;
                 }
             default:
@@ -95,20 +96,17 @@ public final class MultiClickListener implements View.OnClickListener {
                 ActivityWhiteboardViewApex activityWhiteboardViewApex = (ActivityWhiteboardViewApex) state;
                 final File file = (File) host;
                 int defaultInt = ActivityWhiteboardViewApex.DEFAULT_INT;
-                i_2.f("this$0", activityWhiteboardViewApex);
-                i_2.f("$file", file);
+                Intrinsics.checkNotNullParameter(activityWhiteboardViewApex, "this$0");
+                Intrinsics.checkNotNullParameter(file, "$file");
                 // The same listener object is set next to both the yes and the no labels.
                 final FileDeleteConfirmListener fileDeleteConfirmListener = new FileDeleteConfirmListener(activityWhiteboardViewApex, file);
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activityWhiteboardViewApex, R.style.RoundedAlertDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activityWhiteboardViewApex, R.style.RoundedAlertDialog);
                 String message = activityWhiteboardViewApex.getString(R.string.are_you_sure_you_want_to_remove_this_image);
-                AlertController.b_2 params = builder.a;
-                params.g = message;
-                params.e = activityWhiteboardViewApex.getString(R.string.remove_image);
-                params.h = activityWhiteboardViewApex.getString(R.string.txt_yes);
-                params.i = fileDeleteConfirmListener;
-                params.j = activityWhiteboardViewApex.getString(R.string.txt_no);
-                params.k = fileDeleteConfirmListener;
-                builder.a().show();
+                builder.setMessage(message);
+                builder.setTitle(activityWhiteboardViewApex.getString(R.string.remove_image));
+                builder.setPositiveButton(activityWhiteboardViewApex.getString(R.string.txt_yes), fileDeleteConfirmListener);
+                builder.setNegativeButton(activityWhiteboardViewApex.getString(R.string.txt_no), fileDeleteConfirmListener);
+                builder.create().show();
                 return;
         }
     }

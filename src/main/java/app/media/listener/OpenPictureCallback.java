@@ -14,7 +14,7 @@ import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityPictureView;
 
 import java.util.ArrayList;
 
-import td.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import nativeads.AdActions;
 
 /**
@@ -31,9 +31,9 @@ public final class OpenPictureCallback implements AdActions.ActionListener {
     }
 
     @Override // nativeads.AdActions.ActionListener
-    public final void onChoice(boolean accepted) {
+    public final void onResult(boolean accepted) {
         AlbumAdapter albumAdapter = this.adapter;
-        i_2.f("this$0", albumAdapter);
+        Intrinsics.checkNotNullParameter(albumAdapter, "this$0");
         Context context = albumAdapter.context;
         // The user action counter resets only when the choice was accepted.
         if (accepted) {

@@ -14,17 +14,22 @@ import app.permissions.BillingPrefs
 import app.permissions.LocaleUtils
 import app.permissions.PermissionUtils
 import com.evvirio.screen.mirroring.tv.cast.app.R
-import databinding.ActivityArtistsBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityArtistsBinding
 import nativeads.NativeAdLoader
 
 class ActivityArtists : AppCompatActivity() {
-    private lateinit var binding: ActivityArtistsBinding
+    lateinit var binding: ActivityArtistsBinding
     private lateinit var viewModel: ImageViewModel
-    private var adHelper: AudioAlbumAdapter? = null
+    @JvmField
+    var adHelper: AudioAlbumAdapter? = null
     private var albumId: String? = null
     lateinit var prefsPurchaseApex: BillingPrefs
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    companion object {
+        const val initialFlag = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,13 +11,13 @@ import app.permissions.PermissionUtils
 import app.ui.AudioTabPageListener
 import app.ui.CommandReceiver
 import com.evvirio.screen.mirroring.tv.cast.app.R
-import databinding.ActivityAudioFilesBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityAudioFilesBinding
 import nativeads.NativeAdLoader
 
 class ActivityAudioFiles : AppCompatActivity(), View.OnClickListener {
 
 
-    private lateinit var binding: ActivityAudioFilesBinding
+    lateinit var binding: ActivityAudioFilesBinding
     private lateinit var viewPagerAdapter: MainPagerAdapter
     lateinit var prefsPurchaseApex: BillingPrefs
 

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import app.audio.ImageViewModel
-import app.base.DataHolder
+import androidx.appcompat.app.AppCompatActivity as DataHolder
 import app.callbacks.ObserverDispatcher
-import app.databinding.AlbumPictureBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.AlbumPictureBinding
 import app.listeners.MultiActionClickListener
 import app.media.listener.AlbumListObserver
 import app.permissions.BillingPrefs

@@ -8,9 +8,9 @@ import android.view.Window
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
-import app.base.DataHolder
+import androidx.appcompat.app.AppCompatActivity as DataHolder
 import app.callbacks.CastState
-import app.databinding.ImageViewerBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ImageViewerBinding
 import app.listeners.DelayedActionRunnable
 import app.listeners.NavigationClickListener
 import app.media.fragment.AllMediaFragment
@@ -19,7 +19,7 @@ import app.permissions.BillingPrefs
 import app.permissions.BooleanStateHolder
 import app.permissions.LocaleUtils
 import app.permissions.PermissionUtils
-import app.server.PlaybackListener
+import server.DeviceListener as PlaybackListener
 import app.ui.LiveDataObserver
 import com.evvirio.screen.mirroring.tv.cast.app.R
 import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity
@@ -29,7 +29,7 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.command.ServiceCommandError
-import hg.n_2
+import android.net.Uri
 import java.io.File
 import java.util.Locale
 import nativeads.NativeAdLoader
@@ -125,7 +125,7 @@ class ActivityImageViewPager : DataHolder() {
             binding.viewPager.adapter = adapter
             binding.viewPager.currentItem = imagePosition
             if (CastState.castConnected) {
-                val displayUrl = "http://" + CastState.CastUtils.getLocalIpAddress(this) + ":8080/" + n_2.U(
+                val displayUrl = "http://" + CastState.CastUtils.getLocalIpAddress(this) + ":8080/" + Uri.encode(
                     MEDIA_PATH[imagePosition]
                 )
                 castFile(MEDIA_PATH[imagePosition], displayUrl, 8080)
@@ -140,7 +140,7 @@ class ActivityImageViewPager : DataHolder() {
                 Log.d("pathTest", "MEDIA_PATH : ${MEDIA_PATH.get(position)}")
 
                 if (CastState.castConnected) {
-                    val displayUrl = "http://" + CastState.CastUtils.getLocalIpAddress(this@ActivityImageViewPager) + ":8080/" + n_2.U(
+                    val displayUrl = "http://" + CastState.CastUtils.getLocalIpAddress(this@ActivityImageViewPager) + ":8080/" + Uri.encode(
                         MEDIA_PATH[position]
                     )
                     castFile(MEDIA_PATH[position], displayUrl, 8080)
@@ -168,7 +168,7 @@ class ActivityImageViewPager : DataHolder() {
         if (CastState.castConnected) {
             CastState.playbackListener?.let {
                 Log.d("serverTest", "Server Stopped")
-                it.g()
+                it.stop()
                 CastState.playbackListener = null
             }
             if (mediaControl != null) {
@@ -189,7 +189,7 @@ class ActivityImageViewPager : DataHolder() {
                 if (CastState.playbackListener != null) {
                     CastState.playbackListener?.let {
                         Log.d("serverTest", "Server Stopped")
-                        it.g()
+                        it.stop()
                     }
                 }
 
@@ -206,7 +206,7 @@ class ActivityImageViewPager : DataHolder() {
                     // The new listener is stored before the launch so that onDestroy and the next
                     // castFile call can reach it.
                     CastState.playbackListener = server
-                    server.callback = { state -> logState(state) }
+                    server.callback = PlaybackListener.StatusCallback { state -> logState(state) }
                     val mediaInfo = MediaInfo.Builder(address, mimeType)
                         .setTitle(mediaData)
                         .setDescription(getString(R.string.cast_by_screen_mirroring_apex_app_solution))
@@ -224,12 +224,12 @@ class ActivityImageViewPager : DataHolder() {
                 } catch (ex: Exception) {
                     // Retry the same file through the server on port 8000
                     val displayUrl1 =
-                        "http://" + CastState.CastUtils.getLocalIpAddress(this@ActivityImageViewPager) + ":8000/" + n_2.U(
+                        "http://" + CastState.CastUtils.getLocalIpAddress(this@ActivityImageViewPager) + ":8000/" + Uri.encode(
                             filePath
                         )
                     // The retry re-enters castFile, so the listener stored above is handled again
                     // before the port-8000 attempt.
-                    castFile(filePath, displayUrl1, 8000)
+                    if (portNumber != 8000) castFile(filePath, displayUrl1, 8000)
                 }
             }
         } else {
@@ -275,6 +275,7 @@ class ActivityImageViewPager : DataHolder() {
     {
         const val initialValue = 0
         // Receives state values from the playback listener's callback and only logs them.
+        @JvmStatic
         fun logState(state: Int) {
             Log.d("serverStateTest", "state : $state")
         }

@@ -15,9 +15,9 @@ import app.permissions.PermissionUtils
 
 import com.evvirio.screen.mirroring.tv.cast.app.R
 
-import databinding.ActivityPictureBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityPictureBinding
 
-import base.DataHolder
+import androidx.appcompat.app.AppCompatActivity as DataHolder
 
 import java.io.File
 
@@ -27,7 +27,7 @@ import nativeads.NativeAdLoader
 
 class ActivityPictureView : DataHolder() {
     lateinit var MEDIA_PATH: String
-    private lateinit var mediaController: MediaController
+    lateinit var mediaController: MediaController
     lateinit var binding: ActivityPictureBinding
 
     private lateinit var prefHelper: BillingPrefs
@@ -38,7 +38,6 @@ class ActivityPictureView : DataHolder() {
         // not mirror this screen.
         this.window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
         LocaleUtils.loadSavedLanguage(this)
-        setContentView(R.layout.activity_picture_view)
 
         binding = ActivityPictureBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -84,11 +83,11 @@ class ActivityPictureView : DataHolder() {
             TYPE_IMAGE -> {
                 binding.pictLayout.visibility = View.VISIBLE;
                 binding.videoLayout.visibility = View.GONE;
-                com.bumptech.glide.b_2.c(this).d(
+                com.bumptech.glide.Glide.with(
                     this
-                ).m(
+                ).load(
                     MEDIA_PATH
-                ).y(
+                ).into(
                     binding.imageView
                 )
             }
@@ -128,6 +127,8 @@ class ActivityPictureView : DataHolder() {
     companion object {
         const val TYPE_IMAGE = 0
         const val TYPE_VIDEO = 1
+        /** The position the viewer starts from when none is given. */
+        const val defaultPosition = 0
     }
 
     fun playVideo(videoSource: String) {
