@@ -29,7 +29,5 @@ public final class DialogDismissListener implements android.content.DialogInterf
                 dialog2.dismiss();
             }
         }
-        // The draw text is reset to "Preview Text" on each dismissal.
-        this.activity.getBinding().drawView.setDrawText("Preview Text");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardApex;
 
-import app.databinding.ActivityWhiteboardBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBinding;
 
 /**
  * Toggles the emoji picker. The first press shows the emoji panel and marks the button active, and

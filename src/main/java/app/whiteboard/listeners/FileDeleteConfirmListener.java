@@ -104,17 +104,17 @@ public final class FileDeleteConfirmListener implements android.content.DialogIn
                     );
             // No fill-in intent and no flags are used.
             IntentSenderRequest intentSenderRequest =
-                    new IntentSenderRequest(
-                            createDeleteRequest.getIntentSender(),
-                            null,
+                    new IntentSenderRequest.Builder(
+                            createDeleteRequest.getIntentSender()).setFillInIntent(
+                            null).setFlags(
                             0,
                             0
-                    );
-            androidx.activity.result.d_2
+                    ).build();
+            androidx.activity.result.ActivityResultLauncher<IntentSenderRequest>
                     launcher = activityWhiteboardViewApex.intentSenderLauncher;
             // With no registered launcher the request is silently dropped.
             if (launcher != null) {
-                launcher.a(intentSenderRequest);
+                launcher.launch(intentSenderRequest);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,16 +156,16 @@ public final class FileDeleteConfirmListener implements android.content.DialogIn
                             activityWhiteboardViewApex.imageUris
                     );
             IntentSenderRequest intentSenderRequest2 =
-                    new IntentSenderRequest(
-                            createDeleteRequest2.getIntentSender(),
-                            null,
+                    new IntentSenderRequest.Builder(
+                            createDeleteRequest2.getIntentSender()).setFillInIntent(
+                            null).setFlags(
                             0,
                             0
-                    );
-            androidx.activity.result.d_2
+                    ).build();
+            androidx.activity.result.ActivityResultLauncher<IntentSenderRequest>
                     launcher2 = activityWhiteboardViewApex.intentSenderLauncher;
             if (launcher2 != null) {
-                launcher2.a(intentSenderRequest2);
+                launcher2.launch(intentSenderRequest2);
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardListApex;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.databinding.ActivityWhiteboardListBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardListBinding;
 
 import app.adapter.FileAdapter;
 
@@ -38,7 +38,7 @@ public final class FileListObserver implements Observer {
         // The progress indicator is hidden on every emission, including an empty one.
         binding.progress.setVisibility(8);
         View emptyView = binding.emptyView;
-        FloatingActionButton addButton = binding.addButton;
+        FloatingActionButton addButton = binding.btnAdd;
         // An empty list shows only the empty view and also hides the add button.
         if (list.isEmpty()) {
             binding.recyclerView.setVisibility(8);
@@ -49,20 +49,20 @@ public final class FileListObserver implements Observer {
             binding.recyclerView.setVisibility(0);
             emptyView.setVisibility(8);
             // A new three-column layout manager is installed on every non-empty emission.
-            binding.recyclerView.setLayoutManager(new GridLayoutManager(3));
+            binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
             RecyclerView recyclerView = binding.recyclerView;
             FileAdapter fileAdapter = this.activity.adapter;
             // A missing adapter ends here with an exception, because throw null raises
             // NullPointerException.
             if (fileAdapter == null) {
-                td.i_2.m("adapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             recyclerView.setAdapter(fileAdapter);
         }
         FileAdapter fileAdapter2 = this.activity.adapter;
         if (fileAdapter2 == null) {
-            td.i_2.m("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // The adapter receives the list even when it is empty, so it never keeps stale files.

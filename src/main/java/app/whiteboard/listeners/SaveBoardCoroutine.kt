@@ -10,7 +10,7 @@ import android.util.Log
 import app.callbacks.DeferredActionRunnable
 import app.listeners.UiRunnable
 import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardApex
-import com.evvirio.screen.mirroring.tv.cast.databinding.ActivityWhiteboardBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBinding
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.evvirio.screen.mirroring.tv.cast.app.R;
 import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardApex;
 
-import app.databinding.ActivityWhiteboardBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBinding;
 
 import app.media.listener.MultiClickListener;
 

@@ -23,7 +23,7 @@ import app.whiteboard.listeners.EmojiToggleListener
 import app.whiteboard.listeners.EraserToggleListener
 import app.whiteboard.listeners.ShowFileNameDialogListener
 import d5.EmojiAdapter
-import e4.ActivityWhiteboardBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBinding
 import fb.EraserTool
 import fb.HighlightTool
 import fb.LaserTool
@@ -43,24 +43,32 @@ class ActivityWhiteboardApex : AppCompatActivity() {
         ActivityWhiteboardBinding.inflate(layoutInflater)
     }
 
+    @JvmField
     var popupWindow: PopupWindow? = null
 
-    val popupView by lazy {
+    @JvmField
+    val popupView: Lazy<View> = lazy {
         LayoutInflater.from(this).inflate(R.layout.pop_select, null)
     }
 
     lateinit var listEmojis: ArrayList<Int>
     lateinit var adapterEmojisApex: EmojiAdapter
 
+    @JvmField
     var isBrushMode = false
+    @JvmField
     var isEraserMode = false
+    @JvmField
     var isEmojiPickerOpen = false
+    @JvmField
     var isShapeMode = false
     var drawMode = 0
+    @JvmField
     var dialog: Dialog? = null
 
     companion object {
         const val INITIAL_VALUE = 0
+        const val isAdInterstitialClickAlone = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +78,7 @@ class ActivityWhiteboardApex : AppCompatActivity() {
 
         // Measuring with 0 specs (unspecified) gives the popup view its wrap-content size before
         // it is ever shown.
-        popupView.measure(0, 0)
+        popupView.value.measure(0, 0)
 
         listEmojis = ArrayList()
         listEmojis.clear()
@@ -102,7 +110,7 @@ class ActivityWhiteboardApex : AppCompatActivity() {
         listEmojis.add(R.drawable.icon_emoji25)
         binding.backBtn.setOnClickListener(ClickDispatcher(5, this))
 
-        binding.ivDrawMode.measure(0, 0)
+        binding.menuButton.measure(0, 0)
         // Sets the starting width directly, because the progress set below happens before its
         // listener is attached and is not forwarded.
         binding.drawBoardView.setLineStrokeWidth(10f)
@@ -110,8 +118,8 @@ class ActivityWhiteboardApex : AppCompatActivity() {
         binding.btnUndo.setOnClickListener(ViewClickHandler(7, binding))
         binding.btnRedo.setOnClickListener(MultiActionClickListener(2, binding))
         binding.btnDownload.setOnClickListener(ToolClickListener(1, this, binding))
-        binding.ivDrawMode.setOnClickListener(PlaybackClickListener(this, 5))
-        binding.ivPen.setOnClickListener(ShareBrushClickListener(2, this, binding))
+        binding.menuButton.setOnClickListener(PlaybackClickListener(this, 5))
+        binding.brushButton.setOnClickListener(ShareBrushClickListener(2, this, binding))
         binding.brushSeekbar.progress = INITIAL_VALUE + 10
         binding.brushSeekbar.setOnSeekBarChangeListener(LineSeekBarListener(binding))
         binding.colorSeekBar.setOnColorChangeListener(object : ColorSeekBar.OnColorChangeListener {
@@ -120,19 +128,19 @@ class ActivityWhiteboardApex : AppCompatActivity() {
             }
         })
         binding.btnReset.setOnClickListener(WhiteboardClickListener(1, this, binding))
-        binding.btnText.setOnClickListener(ShowFileNameDialogListener(binding,this))
-        binding.btnEraser.setOnClickListener(EraserToggleListener(binding,this))
+        binding.shapeButton.setOnClickListener(ShowFileNameDialogListener(binding,this))
+        binding.eraserButton.setOnClickListener(EraserToggleListener(binding,this))
         // Set before the listener is attached, so this starting value is not passed to the board.
         binding.eraserSeekbar.progress = INITIAL_VALUE + 10
         binding.eraserSeekbar.setOnSeekBarChangeListener(EraserSeekBarListener(binding))
-        binding.btnEmoji.setOnClickListener(EmojiToggleListener(binding,this))
+        binding.emojiButton.setOnClickListener(EmojiToggleListener(binding,this))
 
         // Picking an emoji closes the panel, resets the button colour and gives the board a
         // 140x140 bitmap, scaled without filtering. Failures are logged, not thrown.
         adapterEmojisApex = EmojiAdapter(this, listEmojis) { _, emojiResId ->
             try {
                 binding.layoutEmojis.visibility = View.GONE
-                binding.btnEmoji.setBackgroundColor(Color.parseColor("#0098f5"))
+                binding.emojiButton.setBackgroundColor(Color.parseColor("#0098f5"))
                 isEmojiPickerOpen = false
                 MediaUtils.MediaQueries.getEmojiBitmap(this, emojiResId).let {
                     Bitmap.createScaledBitmap(it, 140, 140, false)

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.os.Environment
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import com.evvirio.screen.mirroring.tv.cast.app.adapter.FileAdapter
-import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardListApexBinding
+import app.adapter.FileAdapter
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardListBinding
 import app.listeners.MenuActionClickListener
 import app.listeners.NavigationClickListener
 import app.listeners.PlaybackClickListener
@@ -23,9 +23,13 @@ import java.io.File
  * absolute path under the "imgPath" extra.
  */
 class ActivityWhiteboardListApex : AppCompatActivity() {
-    private val binding by lazy { ActivityWhiteboardListApexBinding.inflate(layoutInflater) }
+    private val binding by lazy { ActivityWhiteboardListBinding.inflate(layoutInflater) }
     lateinit var viewModel: ListViewModel
     lateinit var adapter: FileAdapter
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +64,8 @@ class ActivityWhiteboardListApex : AppCompatActivity() {
         super.onResume()
         // Shared MediaUtils list, cleared and rebuilt on every resume so the screen picks up files
         // deleted or added elsewhere.
-        val albumsList: ArrayList<WhiteboardItem> = MediaUtils.items
+        @Suppress("UNCHECKED_CAST")
+        val albumsList: ArrayList<WhiteboardItem> = MediaUtils.items as ArrayList<WhiteboardItem>
 
         // Reload the saved whiteboard images from the shared pictures folder
         val path = File(
@@ -83,7 +88,7 @@ class ActivityWhiteboardListApex : AppCompatActivity() {
 
         // An empty list is still posted, so the observer from onCreate never keeps showing stale
         // entries.
-        viewModel.store.liveData.postValue(albumsList)
+        viewModel.albums.postValue(albumsList)
     }
 
     override fun onBackPressed() {

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -24,8 +26,10 @@ import java.io.File
  */
 class ActivityWhiteboardViewApex : AppCompatActivity() {
     private val binding by lazy { ActivityWhiteboardViewApexBinding.inflate(layoutInflater) }
+    @JvmField
     var imageUris: ArrayList<Uri>? = null
-    private var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
+    @JvmField
+    var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
     /**
      * On success, toasts and closes the viewer. On Android 10+ a SecurityException becomes a
@@ -54,8 +58,8 @@ class ActivityWhiteboardViewApex : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
         LocaleUtils.LocaleSettings.loadSavedLanguage(this)
+        setContentView(binding.root)
 
         val imgPath = intent.getStringExtra("imgPath")
 
@@ -73,8 +77,13 @@ class ActivityWhiteboardViewApex : AppCompatActivity() {
         // starts.
         intentSenderLauncher = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
-            ResultDispatcher(3, this)
+            @Suppress("UNCHECKED_CAST")
+            (ResultDispatcher(3, this) as ActivityResultCallback<ActivityResult>)
         )
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
     }
 
     override fun onBackPressed() {

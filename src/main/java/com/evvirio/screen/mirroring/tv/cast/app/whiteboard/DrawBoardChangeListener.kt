@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import com.evvirio.screen.mirroring.tv.cast.app.R
 import com.king.drawboard.view.DrawBoardView
-import e4.ActivityWhiteboardBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBinding
 import fb.DrawAction
 import java.util.LinkedList
 
@@ -75,14 +75,14 @@ class DrawBoardChangeListener(val binding: ActivityWhiteboardBinding,
     }
 
     /**
-     * Both icons here follow drawList: non-empty makes redo and undo active, empty makes both
-     * unselected.
+     * Redo follows the board's u0 flag; undo follows drawList: non-empty makes it active, empty
+     * makes it unselected.
      */
     override fun a(drawList: LinkedList<DrawAction>) {
         Log.d("interfaceTest", "hasRedo size : " + drawList.size)
         val resources: Resources
         val drawable: Drawable
-        if (drawList.size != 0) {
+        if (binding.drawBoardView.u0) {
             resources = activity.resources
             drawable = resources.getDrawable(R.drawable.icon_redo)
         } else {

@@ -1,7 +1,7 @@
 package com.evvirio.screen.mirroring.tv.cast.app.whiteboard
 
 import android.widget.SeekBar
-import e4.ActivityWhiteboardBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBinding
 
 /**
  * Progress goes straight to the eraser width as an int; programmatic progress changes arrive here

@@ -1,7 +1,7 @@
 package com.evvirio.screen.mirroring.tv.cast.app.whiteboard
 
 import android.widget.SeekBar
-import e4.ActivityWhiteboardBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBinding
 
 /**
  * Progress becomes the line width as a float, so progress 10 gives 10f; fromUser is ignored.
