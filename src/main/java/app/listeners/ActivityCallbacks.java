@@ -16,7 +16,7 @@ import app.permissions.BillingPrefs;
 import nativeads.AdActions;
 import com.connectsdk.service.webos.lgcast.common.utils.HandlerThreadEx;
 import com.connectsdk.service.webos.lgcast.screenmirroring.uibc.UibcAppEventDispatcher;
-import td.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,17 +32,17 @@ public final class ActivityCallbacks implements AdActions.BillingCallback, AdAct
         this.owner = obj;
     }
 
-    public final void handlePurchases(BillingResult billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         ActivityPurchaseApex activityPurchaseApex = (ActivityPurchaseApex) this.owner;
         int i = ActivityPurchaseApex.INITIAL_STATE;
-        Intrinsics.f("this$0", activityPurchaseApex);
-        Intrinsics.f("billingResult", billingResult);
-        Intrinsics.f("list", list);
+        Intrinsics.checkNotNullParameter(activityPurchaseApex, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(list, "list");
         // When billingResult.a is not 0, no purchase in the list is acknowledged.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             for (Purchase purchase : (List<Purchase>) list) {
                 // acknowledge completed purchases that are not acknowledged yet
-                if ((purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1 && !purchase.c.optBoolean("acknowledged", true)) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
                     activityPurchaseApex.acknowledgePurchase(purchase);
                 }
             }
@@ -54,22 +54,22 @@ public final class ActivityCallbacks implements AdActions.BillingCallback, AdAct
         mb.q fragment = (mb.q) this.owner;
         Boolean bool = (Boolean) obj;
         int i = mb.q.r0;
-        Intrinsics.f("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.Z(new mb.j_2(fragment, bool));
     }
 
     @Override
-    public final void onAdClosed(boolean z) {
+    public final void onResult(boolean z) {
         ActivityScreenCastingApex activityScreenCastingApex = (ActivityScreenCastingApex) this.owner;
-        int i = ActivityScreenCastingApex.I;
-        Intrinsics.f("this$0", activityScreenCastingApex);
+        int i = ActivityScreenCastingApex.initialValue;
+        Intrinsics.checkNotNullParameter(activityScreenCastingApex, "this$0");
         // The counter resets only for a true flag. A null purchasePrefs throws before navigation.
         // Media files open on tab 1 here.
         if (z) {
             if (activityScreenCastingApex.purchasePrefs != null) {
                 BillingPrefs.setUserActionCounter(0);
             } else {
-                Intrinsics.m("prefsPurchaseApex");
+                Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                 throw null;
             }
         }
@@ -84,7 +84,7 @@ public final class ActivityCallbacks implements AdActions.BillingCallback, AdAct
     public final void onSplashPermission(boolean z) {
         ActivitySplashApex activitySplashApex = (ActivitySplashApex) this.owner;
         int i = ActivitySplashApex.DEFAULT_FLAG;
-        Intrinsics.f("this$0", activitySplashApex);
+        Intrinsics.checkNotNullParameter(activitySplashApex, "this$0");
         if (z) {
             activitySplashApex.showNextButton();
         }

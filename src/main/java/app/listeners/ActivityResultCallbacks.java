@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.q1_2;
+import com.android.billingclient.api.BillingResult;
 
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityBrowsersApex;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityPurchaseApex;
@@ -14,10 +14,9 @@ import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityScreenCastingApe
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityMediaFiles;
 import app.permissions.BillingPrefs;
 import nativeads.AdActions;
-import billing.ProductDetail;
-import billing.ProductDetailsCallback;
-import callbacks.ActivityCallback;
-import td.Intrinsics;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ import java.util.List;
  * ActivityScreenCastingApex. The other callbacks cast target to mb.q or ActivityPurchaseApex, so
  * each instance serves one of these roles.
  */
-public final class ActivityResultCallbacks implements ProductDetailsCallback, ActivityCallback, AdActions.ActionListener, ActivityResultCallback {
+public final class ActivityResultCallbacks implements ProductDetailsResponseListener, AdActions.ActionListener, ActivityResultCallback {
     public final int mode;
     public final Object target;
 
@@ -41,17 +40,17 @@ public final class ActivityResultCallbacks implements ProductDetailsCallback, Ac
         mb.q fragment = (mb.q) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
         int i = mb.q.r0;
-        Intrinsics.f("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // task and pb must both be set once this check passes. Either being null throws.
         if (fragment.X()) {
             mb.b_2 task = fragment.task;
             if (task == null) {
-                Intrinsics.m("task");
+                Intrinsics.throwUninitializedPropertyAccessException("task");
                 throw null;
             }
             mb.u_2 pb = fragment.pb;
             if (pb == null) {
-                Intrinsics.m("pb");
+                Intrinsics.throwUninitializedPropertyAccessException("pb");
                 throw null;
             }
             // The new ArrayList copies the elements, so later changes to pb.o do not alter the
@@ -61,19 +60,19 @@ public final class ActivityResultCallbacks implements ProductDetailsCallback, Ac
     }
 
     @Override
-    public final void onAdClosed(boolean z) {
+    public final void onResult(boolean z) {
         switch (this.mode) {
             case 2:
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.DEFAULT_INDEX;
-                Intrinsics.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Resetting the counter needs prefs. If prefs is null this throws, and the
                 // browsers screen is not opened.
                 if (z) {
                     if (mainActivity.prefs != null) {
                         BillingPrefs.setUserActionCounter(0);
                     } else {
-                        Intrinsics.m("prefsPurchaseApex");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                         throw null;
                     }
                 }
@@ -81,14 +80,14 @@ public final class ActivityResultCallbacks implements ProductDetailsCallback, Ac
                 return;
             default:
                 ActivityScreenCastingApex activityScreenCastingApex = (ActivityScreenCastingApex) this.target;
-                int i2 = ActivityScreenCastingApex.I;
-                Intrinsics.f("this$0", activityScreenCastingApex);
+                int i2 = ActivityScreenCastingApex.initialValue;
+                Intrinsics.checkNotNullParameter(activityScreenCastingApex, "this$0");
                 // The same rule applies to purchasePrefs. Media files then open on tab 0.
                 if (z) {
                     if (activityScreenCastingApex.purchasePrefs != null) {
                         BillingPrefs.setUserActionCounter(0);
                     } else {
-                        Intrinsics.m("prefsPurchaseApex");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                         throw null;
                     }
                 }
@@ -98,34 +97,34 @@ public final class ActivityResultCallbacks implements ProductDetailsCallback, Ac
     }
 
     @Override
-    public final void onProductDetailsLoaded(List list) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List list) {
         ActivityPurchaseApex activityPurchaseApex = (ActivityPurchaseApex) this.target;
         int i = ActivityPurchaseApex.INITIAL_STATE;
-        Intrinsics.f("this$0", activityPurchaseApex);
+        Intrinsics.checkNotNullParameter(activityPurchaseApex, "this$0");
         // Logs "null" for a null list. A null or empty list changes nothing.
         Log.d(activityPurchaseApex.purchaseTestTag, "prodDetailsList Size : " + (list != null ? Integer.valueOf(list.size()) : null));
         if (list != null && !list.isEmpty()) {
-            for (ProductDetail productDetail : (List<ProductDetail>) list) {
+            for (ProductDetails productDetail : (List<ProductDetails>) list) {
                 // Null entries and entries without a productId are skipped.
-                String str = productDetail != null ? productDetail.productId : null;
+                String str = productDetail != null ? productDetail.getProductId() : null;
                 // The hash test only filters, and equals decides the match. Only the lifetime
                 // product id is stored. A later match replaces an earlier one in thirdPlanHolder.
                 if (str != null && str.hashCode() == 538462883) {
                     if (str.equals("cast_lifetime_purchase_id")) {
                         activityPurchaseApex.thirdPlanHolder = productDetail;
                         StringBuilder builder = new StringBuilder("product 3 : ");
-                        ProductDetail productDetail2 = activityPurchaseApex.thirdPlanHolder;
-                        builder.append(productDetail2 != null ? productDetail2.productId : null);
+                        ProductDetails productDetail2 = activityPurchaseApex.thirdPlanHolder;
+                        builder.append(productDetail2 != null ? productDetail2.getProductId() : null);
                         Log.d(activityPurchaseApex.purchaseTestTag, builder.toString());
                         StringBuilder builder2 = new StringBuilder("product price : ");
-                        ProductDetail productDetail3 = activityPurchaseApex.thirdPlanHolder;
-                        ProductDetail.PriceDetails priceDetails = productDetail3 != null ? productDetail3.getPriceDetails() : null;
-                        builder2.append(priceDetails != null ? priceDetails.price : null);
+                        ProductDetails productDetail3 = activityPurchaseApex.thirdPlanHolder;
+                        ProductDetails.OneTimePurchaseOfferDetails priceDetails = productDetail3 != null ? productDetail3.getOneTimePurchaseOfferDetails() : null;
+                        builder2.append(priceDetails != null ? priceDetails.getFormattedPrice() : null);
                         Log.d(activityPurchaseApex.purchaseTestTag, builder2.toString());
                         // A failure to post to the UI thread is logged and dropped, so the loop
                         // continues with the remaining products.
                         try {
-                            activityPurchaseApex.runOnUiThread(new q1_2(2, activityPurchaseApex));
+                            activityPurchaseApex.runOnUiThread(new PlanPriceRunnable(2, activityPurchaseApex));
                         } catch (Exception e) {
                             Log.d("skuTest", "Error : " + e.getMessage());
                         }

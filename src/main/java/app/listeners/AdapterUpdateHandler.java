@@ -2,16 +2,16 @@ package app.listeners;
 
 import app.adapters.LanguageAdapter;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityLanguages;
-import hd.Unit;
-import n7.NativeAd;
-import sd.Function1;
-import td.Intrinsics;
-import td.Lambda;
+import kotlin.Unit;
+import com.google.android.gms.ads.nativead.NativeAd;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives a loaded NativeAd and hands it to the language adapter.
  */
-public final class AdapterUpdateHandler extends Lambda implements Function1 {
+public final class AdapterUpdateHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ActivityLanguages activity;
 
     public AdapterUpdateHandler(ActivityLanguages activityLanguages) {
@@ -20,10 +20,10 @@ public final class AdapterUpdateHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         NativeAd nativeAd = (NativeAd) obj;
         // A null ad fails here, before the adapter is touched.
-        Intrinsics.checkNotNullParameter("it", nativeAd);
+        Intrinsics.checkNotNullParameter(nativeAd, "it");
         LanguageAdapter languageAdapter = this.activity.adapter;
         if (languageAdapter != null) {
             languageAdapter.nativeAd = nativeAd;

@@ -5,17 +5,15 @@ import android.util.Log;
 import com.android.billingclient.api.BillingResult;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityPurchaseApex;
 
-import billing.BillingClientWrapper;
-import billing.BillingListener;
-import billing.ProductQueryParams;
-import billing.ProductQueryParams.QueryParamsBuilder;
-import billing.ProductQueryParams.QueryProduct;
-import billing.ProductQueryParams.QueryProduct.QueryProductBuilder;
-import lists.ProductFactory;
-import lists.ProductList;
-import td.Intrinsics;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryProductDetailsParams.Product;
+import java.util.Arrays;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BillingSetupListener implements BillingListener {
+public final class BillingSetupListener implements BillingClientStateListener {
     public final ActivityPurchaseApex activity;
 
     public BillingSetupListener(ActivityPurchaseApex activityPurchaseApex) {
@@ -23,47 +21,47 @@ public final class BillingSetupListener implements BillingListener {
     }
 
     @Override
-    public final void onSetupFinished(BillingResult billingResult) {
-        Intrinsics.f("billingResult", billingResult);
-        if (billingResult.a == 0) {
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        if (billingResult.getResponseCode() == 0) {
             ActivityPurchaseApex activityPurchaseApex = this.activity;
             String TAG = activityPurchaseApex.purchaseTestTag;
             try {
-                QueryProductBuilder productBuilder = new QueryProductBuilder();
-                productBuilder.productId = "cast_subs_monthly";
-                productBuilder.productType = "subs";
-                QueryProduct queryProduct = productBuilder.build();
-                QueryProductBuilder productBuilder2 = new QueryProductBuilder();
-                productBuilder2.productId = "cast_subs_yearly";
-                productBuilder2.productType = "subs";
-                ProductList productList = ProductFactory.of(queryProduct, productBuilder2.build());
-                QueryParamsBuilder paramsBuilder = new QueryParamsBuilder();
+                Product.Builder productBuilder = Product.newBuilder();
+                productBuilder.setProductId("cast_subs_monthly");
+                productBuilder.setProductType("subs");
+                Product queryProduct = productBuilder.build();
+                Product.Builder productBuilder2 = Product.newBuilder();
+                productBuilder2.setProductId("cast_subs_yearly");
+                productBuilder2.setProductType("subs");
+                List<Product> productList = Arrays.asList(queryProduct, productBuilder2.build());
+                QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
                 paramsBuilder.setProductList(productList);
-                if (paramsBuilder.productList == null) {
+                if (productList == null) {
                     throw new IllegalArgumentException("Product list must be set to a non empty list.");
                 }
-                ProductQueryParams params = new ProductQueryParams(paramsBuilder);
-                BillingClientWrapper billingClientWrapper = activityPurchaseApex.billingClient;
-                Intrinsics.c(billingClientWrapper);
-                billingClientWrapper.queryProductDetails(params, new CastCallbacks(activityPurchaseApex));
+                QueryProductDetailsParams params = paramsBuilder.build();
+                BillingClient billingClientWrapper = activityPurchaseApex.billingClient;
+                Intrinsics.checkNotNull(billingClientWrapper);
+                billingClientWrapper.queryProductDetailsAsync(params, new CastCallbacks(activityPurchaseApex));
             } catch (Exception e2) {
                 Log.d(TAG, "Exception : " + e2.getMessage());
             }
 
             try {
-                QueryProductBuilder lifetimeBuilder = new QueryProductBuilder();
-                lifetimeBuilder.productId = "cast_lifetime_purchase_id";
-                lifetimeBuilder.productType = "inapp";
-                ProductList productsLifeList = ProductFactory.of(lifetimeBuilder.build());
-                QueryParamsBuilder paramsBuilder2 = new QueryParamsBuilder();
+                Product.Builder lifetimeBuilder = Product.newBuilder();
+                lifetimeBuilder.setProductId("cast_lifetime_purchase_id");
+                lifetimeBuilder.setProductType("inapp");
+                List<Product> productsLifeList = Arrays.asList(lifetimeBuilder.build());
+                QueryProductDetailsParams.Builder paramsBuilder2 = QueryProductDetailsParams.newBuilder();
                 paramsBuilder2.setProductList(productsLifeList);
-                if (paramsBuilder2.productList == null) {
+                if (productsLifeList == null) {
                     throw new IllegalArgumentException("Product list must be set to a non empty list.");
                 }
-                ProductQueryParams params2 = new ProductQueryParams(paramsBuilder2);
-                BillingClientWrapper billingClientWrapper2 = activityPurchaseApex.billingClient;
-                Intrinsics.c(billingClientWrapper2);
-                billingClientWrapper2.queryProductDetails(params2, new ActivityResultCallbacks(0, activityPurchaseApex));
+                QueryProductDetailsParams params2 = paramsBuilder2.build();
+                BillingClient billingClientWrapper2 = activityPurchaseApex.billingClient;
+                Intrinsics.checkNotNull(billingClientWrapper2);
+                billingClientWrapper2.queryProductDetailsAsync(params2, new ActivityResultCallbacks(0, activityPurchaseApex));
             } catch (Exception e3) {
                 Log.d(TAG, "Exception : " + e3.getMessage());
             }
@@ -73,10 +71,10 @@ public final class BillingSetupListener implements BillingListener {
     }
 
     @Override
-    public final void onServiceDisconnected() {
+    public final void onBillingServiceDisconnected() {
         ActivityPurchaseApex activityPurchaseApex = this.activity;
-        BillingClientWrapper billingClientWrapper = activityPurchaseApex.billingClient;
-        Intrinsics.c(billingClientWrapper);
+        BillingClient billingClientWrapper = activityPurchaseApex.billingClient;
+        Intrinsics.checkNotNull(billingClientWrapper);
         billingClientWrapper.startConnection(new BillingSetupListener(activityPurchaseApex));
         Log.d(activityPurchaseApex.purchaseTestTag, "onBillingServiceDisconnected");
     }

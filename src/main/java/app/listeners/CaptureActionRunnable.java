@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivitySplashApex;
 import com.connectsdk.service.webos.lgcast.common.connection.ConnectionManager;
-import e4.SplashBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.SplashBinding;
 import hb.MediaWriter;
 import ib.TransportStreamReader;
-import td.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -29,7 +29,7 @@ public final class CaptureActionRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 ActivitySplashApex activity = (ActivitySplashApex) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SplashBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -37,14 +37,14 @@ public final class CaptureActionRunnable implements Runnable {
                 }
                 // 0 is View.VISIBLE. The binding is re-checked before the progress layout is
                 // hidden below.
-                binding.mainLayout.setVisibility(0);
+                binding.startLayout.setVisibility(0);
                 SplashBinding currentBinding = activity.binding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE.
-                currentBinding.progressLayout.setVisibility(8);
+                currentBinding.loadingLayout.setVisibility(8);
                 return;
             }
             case 1:

@@ -6,13 +6,13 @@ import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.v1_2;
+import com.android.billingclient.api.BillingResult;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.VideoListAdapter;
 import app.device.TitledFlag;
-import billing.ProductDetail;
-import billing.ProductDetailsCallback;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityMenu;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityPurchaseApex;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityAudioCastingScreenApex;
@@ -35,8 +35,8 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  * callback fires.
  */
 public final class CastCallbacks
-        implements MaterialRatingBar.a_2,
-        ProductDetailsCallback,
+        implements MaterialRatingBar.OnRatingChangeListener,
+        ProductDetailsResponseListener,
         VideoListAdapter.OnItemSelectListener,
         AdActions.ActionListener,
         TimerUtil.TimerListener,
@@ -94,24 +94,24 @@ public final class CastCallbacks
     public void onItemSelected(int pos, List list) {
         final ActivityAudioCastingScreenApex activityAudioCastingScreenApex =
                 (ActivityAudioCastingScreenApex) target;
-        boolean isMediaLaunched = ActivityAudioCastingScreenApex.isMediaLaunched;
-        td.i_2.f("this$0", activityAudioCastingScreenApex);
+        boolean isMediaLaunched = ActivityAudioCastingScreenApex.isCasting;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityAudioCastingScreenApex, "this$0");
         try {
             Log.d("pathTest", "path : " + ((TitledFlag) list.get(pos)).mediaPath);
             // picturePosition changes before the adapter check, so it stays updated even when the
             // branch below throws.
             activityAudioCastingScreenApex.picturePosition = pos;
-            RecyclerView.e_2 videoListAdapter = activityAudioCastingScreenApex.adapterCastedMedia;
+            RecyclerView.Adapter videoListAdapter = activityAudioCastingScreenApex.adapterCastedMedia;
             if (videoListAdapter == null) {
-                td.i_2.m("adapterCastedMedia");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapterCastedMedia");
                 throw null;
             } else {
-                videoListAdapter.f();
+                videoListAdapter.notifyDataSetChanged();
                 // Playback is reset before picturePath is replaced, and picturePath is assigned
                 // before startStreamingTask runs.
                 activityAudioCastingScreenApex.resetPlayback();
                 String string = ((TitledFlag) list.get(pos)).mediaPath;
-                td.i_2.e("list[pos].getMediaPath()", string);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "list[pos].getMediaPath()");
 
                 activityAudioCastingScreenApex.picturePath = string;
                 activityAudioCastingScreenApex.startStreamingTask();
@@ -133,17 +133,17 @@ public final class CastCallbacks
      * prefsPurchaseApex must be non-null or the method throws before anything opens.
      */
     @Override
-    public void onAdFinished(boolean b) {
+    public void onResult(boolean b) {
         final ActivityScreenCastingApex activityScreenCastingApex =
                 (ActivityScreenCastingApex) target;
 
-        td.i_2.f("this$0", activityScreenCastingApex);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityScreenCastingApex, "this$0");
 
         if (b) {
-            if (activityScreenCastingApex.prefsPurchaseApex != null) {
+            if (activityScreenCastingApex.purchasePrefs != null) {
                 BillingPrefs.setUserActionCounter(0);
             } else {
-                td.i_2.m("prefsPurchaseApex");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                 throw null;
             }
         }
@@ -156,22 +156,22 @@ public final class CastCallbacks
      * is skipped.
      */
     @Override
-    public void onProductDetails(List list) {
+    public void onProductDetailsResponse(BillingResult billingResult, List list) {
         final ActivityPurchaseApex activityPurchaseApex = (ActivityPurchaseApex) target;
 
         int INITIAL_STATE = ActivityPurchaseApex.INITIAL_STATE;
 
-        td.i_2.f("this$0", activityPurchaseApex);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityPurchaseApex, "this$0");
 
         Log.d(activityPurchaseApex.purchaseTestTag, "prodDetailsList : " + list);
 
         if (!(list == null || list.isEmpty())) {
 
-            for (ProductDetail productDetail : (List<ProductDetail>) list) {
+            for (ProductDetails productDetail : (List<ProductDetails>) list) {
                 try {
                     // Null entries and entries without a productId are skipped.
-                    if (((productDetail == null) ? null : productDetail.productId) != null) {
-                        final String productId = productDetail.productId;
+                    if (((productDetail == null) ? null : productDetail.getProductId()) != null) {
+                        final String productId = productDetail.getProductId();
                         // The hash only narrows the case. The equals check still decides, so a
                         // different ID with the same hash falls out through break.
                         switch (productId.hashCode()) {
@@ -182,14 +182,14 @@ public final class CastCallbacks
                                     activityPurchaseApex.secondPlanHolder = productDetail;
                                     Log.d(
                                             activityPurchaseApex.purchaseTestTag,
-                                            "product 2 : " + productDetail.productId
+                                            "product 2 : " + productDetail.getProductId()
                                     );
                                     // Each plan refresh is posted with runOnUiThread, so views are
                                     // touched only on the UI thread whatever thread delivers this
                                     // callback.
                                     activityPurchaseApex.runOnUiThread(
-                                            new androidx.activity.g_2(
-                                                    2,
+                                            new PlanPriceRunnable(
+                                                    1,
                                                     activityPurchaseApex
                                             )
                                     );
@@ -202,10 +202,10 @@ public final class CastCallbacks
                                     activityPurchaseApex.thirdPlanHolder = productDetail;
                                     Log.d(
                                             activityPurchaseApex.purchaseTestTag,
-                                            "product 3 : " + productDetail.productId
+                                            "product 3 : " + productDetail.getProductId()
                                     );
                                     activityPurchaseApex.runOnUiThread(
-                                            new v1_2(
+                                            new PlanPriceRunnable(
                                                     2,
                                                     activityPurchaseApex
                                             )
@@ -242,7 +242,7 @@ public final class CastCallbacks
      * "Feedback".
      */
     @Override
-    public void d(float f2) {
+    public void onRatingChanged(MaterialRatingBar ratingBar, float f2) {
         final TextView textView = (TextView) target;
 
         int DEFAULT_MODE = ActivityMenu.DEFAULT_MODE;

@@ -18,9 +18,11 @@ import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScre
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.capability.MediaControl;
 import nativeads.AdActions;
-import t3.BillingClient;
-import t3.BillingFlowParams;
-import t3.ProductDetails;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 import app.permissions.PermissionUtils;
 
 import java.util.ArrayList;
@@ -32,9 +34,9 @@ import java.util.List;
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int mode;
-    public final g.d_2 host;
+    public final AppCompatActivity host;
 
-    public ClickActionListener(g.d_2 dataHolder, int i) {
+    public ClickActionListener(AppCompatActivity dataHolder, int i) {
         this.mode = i;
         this.host = dataHolder;
     }
@@ -42,20 +44,20 @@ public final class ClickActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        g.d_2 dataHolder = this.host;
+        AppCompatActivity dataHolder = this.host;
         // Mode 0 opens the privacy policy, 1 starts a purchase, 2 starts screen casting, and any
         // other value seeks the casting video back.
         switch (i) {
             case 0:
                 ActivityMenu menu = (ActivityMenu) dataHolder;
                 int defaultMode = ActivityMenu.DEFAULT_MODE;
-                td.Intrinsics.f("this$0", menu);
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 // startActivity throws ActivityNotFoundException when no app can view a web link,
                 // so that failure is only logged and the tap does nothing.
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://studio.example/2024/04/privacy-policy.html"));
-                    td.Intrinsics.e("Intent(Intent.ACTION_VIE\u202604/privacy-policy.html\"))", intent);
+                    Intrinsics.checkNotNullExpressionValue(intent, "Intent(Intent.ACTION_VIE\u202604/privacy-policy.html\"))");
                     menu.startActivity(intent);
                     return;
                 } catch (Exception e) {
@@ -65,7 +67,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1:
                 ActivityPurchaseApex purchaseActivity = (ActivityPurchaseApex) dataHolder;
                 int initialState = ActivityPurchaseApex.INITIAL_STATE;
-                td.Intrinsics.f("this$0", purchaseActivity);
+                Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
                 try {
                     // screenMode 0 picks the first plan, 1 the second, and any other value the
                     // third. A null plan falls through to the error toast.
@@ -74,36 +76,29 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (productDetails != null) {
                         // Plans 0 and 1 take the offer token of their first subscription offer
                         if (selectedPlan == 0 || selectedPlan == 1) {
-                            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
-                            paramsBuilder.a = productDetails;
-                            if (productDetails.a() != null) {
-                                productDetails.a().getClass();
-                                String oneTimeOfferToken = productDetails.a().b;
-                                if (oneTimeOfferToken != null) {
-                                    paramsBuilder.b = oneTimeOfferToken;
-                                }
-                            }
-                            List offerDetails = productDetails.h;
-                            td.Intrinsics.c(offerDetails);
+                            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                            paramsBuilder.setProductDetails(productDetails);
+                            List offerDetails = productDetails.getSubscriptionOfferDetails();
+                            Intrinsics.checkNotNull(offerDetails);
                             // get(0) throws on an empty offer list, and an empty token throws
                             // IllegalArgumentException. Both land in the outer catch and show the
                             // error toast.
-                            String offerToken = ((ProductDetails.SubscriptionOfferDetails) offerDetails.get(0)).a;
+                            String offerToken = ((ProductDetails.SubscriptionOfferDetails) offerDetails.get(0)).getOfferToken();
                             if (TextUtils.isEmpty(offerToken)) {
                                 throw new IllegalArgumentException("offerToken can not be empty");
                             }
-                            paramsBuilder.b = offerToken;
-                            com.google.android.gms.internal.play_billing.k_2.c(paramsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-                            if (paramsBuilder.a.h != null) {
-                                com.google.android.gms.internal.play_billing.k_2.c(paramsBuilder.b, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
+                            paramsBuilder.setOfferToken(offerToken);
+                            Intrinsics.checkNotNull(productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
+                            if (productDetails.getSubscriptionOfferDetails() != null) {
+                                Intrinsics.checkNotNull(offerToken, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
                             }
-                            ka.d_2 productParamsList = ka.c_2.y(new BillingFlowParams.ProductDetailsParams(paramsBuilder));
-                            BillingFlowParams.Builder flowParamsBuilder = new BillingFlowParams.Builder();
-                            flowParamsBuilder.a = new ArrayList<>(productParamsList);
-                            BillingFlowParams flowParams = flowParamsBuilder.a();
+                            List productParamsList = java.util.Collections.singletonList(paramsBuilder.build());
+                            BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+                            flowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(productParamsList));
+                            BillingFlowParams flowParams = flowParamsBuilder.build();
                             // billingClient must already be set when the button is tapped.
                             BillingClient billingClient = purchaseActivity.billingClient;
-                            td.Intrinsics.c(billingClient);
+                            Intrinsics.checkNotNull(billingClient);
                             billingClient.launchBillingFlow(purchaseActivity, flowParams);
                             return;
                         }
@@ -111,26 +106,18 @@ public final class ClickActionListener implements View.OnClickListener {
                         // subscription offer list. Failures in this block are only printed, so no
                         // toast is shown.
                         try {
-                            BillingFlowParams.ProductDetailsParams.Builder oneTimeParamsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
-                            oneTimeParamsBuilder.a = productDetails;
-                            if (productDetails.a() != null) {
-                                productDetails.a().getClass();
-                                String oneTimeOfferToken = productDetails.a().b;
-                                if (oneTimeOfferToken != null) {
-                                    oneTimeParamsBuilder.b = oneTimeOfferToken;
-                                }
+                            BillingFlowParams.ProductDetailsParams.Builder oneTimeParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                            oneTimeParamsBuilder.setProductDetails(productDetails);
+                            Intrinsics.checkNotNull(productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
+                            if (productDetails.getSubscriptionOfferDetails() != null) {
+                                throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
                             }
-                            com.google.android.gms.internal.play_billing.k_2.c(oneTimeParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-                            if (oneTimeParamsBuilder.a.h != null) {
-                                com.google.android.gms.internal.play_billing.k_2.c(oneTimeParamsBuilder.b, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
-                            }
-                            ka.d_2 oneTimeParamsList = ka.c_2.y(new BillingFlowParams.ProductDetailsParams(oneTimeParamsBuilder));
-                            BillingFlowParams.Builder oneTimeFlowBuilder = new BillingFlowParams.Builder();
-                            oneTimeFlowBuilder.a = new ArrayList<>(oneTimeParamsList);
-                            BillingFlowParams oneTimeFlowParams = oneTimeFlowBuilder.a();
-                            purchaseActivity.screenMode = 1;
+                            List oneTimeParamsList = java.util.Collections.singletonList(oneTimeParamsBuilder.build());
+                            BillingFlowParams.Builder oneTimeFlowBuilder = BillingFlowParams.newBuilder();
+                            oneTimeFlowBuilder.setProductDetailsParamsList(new ArrayList<>(oneTimeParamsList));
+                            BillingFlowParams oneTimeFlowParams = oneTimeFlowBuilder.build();
                             BillingClient oneTimeBillingClient = purchaseActivity.billingClient;
-                            td.Intrinsics.c(oneTimeBillingClient);
+                            Intrinsics.checkNotNull(oneTimeBillingClient);
                             oneTimeBillingClient.launchBillingFlow(purchaseActivity, oneTimeFlowParams);
                             return;
                         } catch (Exception e) {
@@ -147,16 +134,16 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2:
                 ActivityScreenCastingApex castingActivity = (ActivityScreenCastingApex) dataHolder;
                 int initialValue = ActivityScreenCastingApex.initialValue;
-                td.Intrinsics.f("this$0", castingActivity);
+                Intrinsics.checkNotNullParameter(castingActivity, "this$0");
                 // READ_MEDIA_VISUAL_USER_SELECTED exists only from API 34. Older versions go
                 // through PermissionUtils with "PERMISSION_MEDIA" instead.
                 if (Build.VERSION.SDK_INT >= 34) {
                     // Ask for media access only when none of the media permissions is granted
-                    if (e0.ContextCompat.checkSelfPermission(castingActivity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0 && e0.ContextCompat.checkSelfPermission(castingActivity, "android.permission.READ_MEDIA_VIDEO") != 0 && e0.ContextCompat.checkSelfPermission(castingActivity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(castingActivity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0 && androidx.core.content.ContextCompat.checkSelfPermission(castingActivity, "android.permission.READ_MEDIA_VIDEO") != 0 && androidx.core.content.ContextCompat.checkSelfPermission(castingActivity, "android.permission.READ_MEDIA_IMAGES") != 0) {
                         // checkSelfPermission returns 0 for PERMISSION_GRANTED. The answer arrives
                         // in the activity's onRequestPermissionsResult with request code 102, and
                         // this tap ends without the ad.
-                        d0.ActivityCompat.requestPermissions(castingActivity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, 102);
+                        androidx.core.app.ActivityCompat.requestPermissions(castingActivity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, 102);
                         return;
                     }
                     // With any one media permission granted, the ad is shown and
@@ -171,11 +158,11 @@ public final class ClickActionListener implements View.OnClickListener {
             default:
                 ActivityVideoCastingScreenApex videoActivity = (ActivityVideoCastingScreenApex) dataHolder;
                 boolean mediaLaunched = ActivityVideoCastingScreenApex.isMediaLaunched;
-                td.Intrinsics.f("this$0", videoActivity);
-                Log.d("valTest", "backward : " + ActivityVideoCastingScreenApex.mediaDuration);
+                Intrinsics.checkNotNullParameter(videoActivity, "this$0");
+                Log.d("valTest", "backward : " + ActivityVideoCastingScreenApex.currentPosition);
                 // Seek back 15 seconds, not before the start
-                double seekPosition = ActivityVideoCastingScreenApex.mediaDuration - 15000;
-                // Values are milliseconds, as MediaControl.seek takes. A mediaDuration of 40000
+                double seekPosition = ActivityVideoCastingScreenApex.currentPosition - 15000;
+                // Values are milliseconds, as MediaControl.seek takes. A position of 40000
                 // seeks to 25000; 12000 gives -3000 and 15000 gives 0.0, and both of those seek to
                 // 0.
                 CastState.CastUtils.showBufferingDialog(videoActivity);

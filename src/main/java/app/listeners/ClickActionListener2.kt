@@ -1,6 +1,7 @@
 package app.listeners
 
-import app.callbacks.CastUtils
+import app.callbacks.CastState.CastUtils
+import app.callbacks.CastState
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -104,20 +105,20 @@ class ClickActionListener2(val kind: Int, val target: Any?) : View.OnClickListen
                 val activity = target as ActivityVideoCastingScreenApex
                 val mediaControl: MediaControl
                 val position: Long
-                Log.d("valTest", "forward : ${ActivityVideoCastingScreenApex.mediaDuration}")
+                Log.d("valTest", "forward : ${ActivityVideoCastingScreenApex.currentPosition}")
                 // Skip forward 15 seconds, clamped to just before the end
-                val videoDuration2 = ActivityVideoCastingScreenApex.mediaDuration + 15000
+                val videoDuration2 = ActivityVideoCastingScreenApex.currentPosition + 15000
                 // The buffering dialog is shown before the device check, so it appears even when
                 // the method returns early.
                 CastUtils.showBufferingDialog(activity)
                 val videoDuration = ActivityVideoCastingScreenApex.totalDuration
                 if (videoDuration2 < videoDuration) {
                     position = videoDuration2.toLong()
-                    val device = CastUtils.connectedDevice ?: return
+                    val device = CastState.connectedDevice ?: return
                     mediaControl = device.mediaControl ?: return
                 } else {
                     position = (videoDuration - 1000).toLong()
-                    val device = CastUtils.connectedDevice ?: return
+                    val device = CastState.connectedDevice ?: return
                     mediaControl = device.mediaControl ?: return
                 }
                 // A null listener means no callback on seek completion or failure.

@@ -12,9 +12,8 @@ import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardApe
 
 import actions.CastAction.CastSessionHolder;
 import app.mirroring.ui.WebMirrorFragment;
-import base.CastDialog;
 import nativeads.AdActions;
-import td.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -32,18 +31,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 ActivityBrowsersApex activityBrowsersApex = (ActivityBrowsersApex) obj;
                 int i3 = ActivityBrowsersApex.defaultPosition;
-                Intrinsics.f("this$0", activityBrowsersApex);
+                Intrinsics.checkNotNullParameter(activityBrowsersApex, "this$0");
                 activityBrowsersApex.finish();
                 return;
             case 1:
                 ActivityMenu activityMenu = (ActivityMenu) obj;
-                int i6 = ActivityMenu.defaultPosition;
-                Intrinsics.f("this$0", activityMenu);
+                int i6 = ActivityMenu.DEFAULT_MODE;
+                Intrinsics.checkNotNullParameter(activityMenu, "this$0");
                 Dialog feedbackDialog = activityMenu.feedbackDialog;
                 if (feedbackDialog != null) {
                     if (feedbackDialog.isShowing()) {
                         Dialog feedbackDialog2 = activityMenu.feedbackDialog;
-                        Intrinsics.c(feedbackDialog2);
+                        Intrinsics.checkNotNull(feedbackDialog2);
                         feedbackDialog2.dismiss();
                         return;
                     }
@@ -51,8 +50,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 MainActivity mainActivity = (MainActivity) obj;
-                int i7 = MainActivity.transparentSystemUI;
-                Intrinsics.f("this$0", mainActivity);
+                int i7 = MainActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.storagePermissionRequested) {
                     Log.d("clickTest", "btnSettings failed");
                     return;
@@ -60,14 +59,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     mainActivity.storagePermissionRequested = true;
                     Log.d("clickTest", "btnSettings passed");
                     mainActivity.scheduleMediaCheck();
-                    AdActions.getInstance().showAd(mainActivity, new AdResultDispatcher(0, mainActivity));
+                    AdActions.getInstance().showAd(mainActivity, new GatedNavigationHandler(0, mainActivity));
                     return;
                 }
             case 3:
                 ActivityScreenCastingApex activityScreenCastingApex = (ActivityScreenCastingApex) obj;
                 int i4 = ActivityScreenCastingApex.initialValue;
-                Intrinsics.f("this$0", activityScreenCastingApex);
-                CastDialog castDialog = activityScreenCastingApex.dialog;
+                Intrinsics.checkNotNullParameter(activityScreenCastingApex, "this$0");
+                Dialog castDialog = activityScreenCastingApex.dialog;
                 if (castDialog != null) {
                     castDialog.dismiss();
                     return;
@@ -76,13 +75,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 WebMirrorFragment webMirrorFragment = (WebMirrorFragment) obj;
                 int i5 = WebMirrorFragment.DEFAULT_INDEX;
-                Intrinsics.f("this$0", webMirrorFragment);
+                Intrinsics.checkNotNullParameter(webMirrorFragment, "this$0");
                 CastSessionHolder.INSTANCE.start(webMirrorFragment.R());
                 return;
             default:
                 ActivityWhiteboardApex activityWhiteboardApex = (ActivityWhiteboardApex) obj;
                 int i8 = ActivityWhiteboardApex.isAdInterstitialClickAlone;
-                Intrinsics.f("this$0", activityWhiteboardApex);
+                Intrinsics.checkNotNullParameter(activityWhiteboardApex, "this$0");
                 activityWhiteboardApex.finish();
                 return;
         }

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScreenApex;
 import com.google.android.material.textfield.TextInputLayout;
 
-import d4.DeviceListener;
-import ja.ConsentError;
-import ja.ConsentErrorListener;
-import td.Intrinsics;
+import server.DeviceListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -16,15 +16,15 @@ import java.util.Arrays;
  * Shared listener: casting status codes go to ActivityVideoCastingScreenApex.logState, and consent
  * errors are logged as warnings.
  */
-public final class ConsentLogListener implements ConsentErrorListener, DeviceListener.CastingStatusListener, TextInputLayout.f_2 {
+public final class ConsentLogListener implements ConsentInformation.OnConsentInfoUpdateFailureListener, DeviceListener.StatusCallback {
     @Override
-    public final void onCastingStatus(int status) {
+    public final void onStatus(int status) {
         ActivityVideoCastingScreenApex.logState(status);
     }
 
-    public final void logConsentError(ConsentError consentError) {
+    public final void onConsentInfoUpdateFailure(FormError consentError) {
         // consentError must be non-null here. A code of 3 with message "x" logs "3: x".
-        String format = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(consentError.code), consentError.message}, 2));
+        String format = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(consentError.getErrorCode()), consentError.getMessage()}, 2));
         Intrinsics.checkNotNullExpressionValue("format(format, *args)", format);
         Log.w("consentTest", format);
     }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivitySplashApex;
 
-import ja.ConsentError;
-import ja.ConsentStatusListener;
-import t8.ConsentInformation;
-import td.Intrinsics;
+import com.google.android.ump.FormError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -15,7 +15,7 @@ import java.util.Arrays;
  * Consent update callback for the splash screen. consentError is null on success and is then
  * logged as "null: null".
  */
-public final class ConsentUpdateListener implements ConsentStatusListener {
+public final class ConsentUpdateListener implements ConsentForm.OnConsentFormDismissedListener {
     public final ActivitySplashApex activity;
 
     public ConsentUpdateListener(ActivitySplashApex activitySplashApex) {
@@ -23,12 +23,12 @@ public final class ConsentUpdateListener implements ConsentStatusListener {
     }
 
     @Override
-    public final void onConsentUpdate(ConsentError consentError) {
+    public final void onConsentFormDismissed(FormError consentError) {
         ActivitySplashApex activitySplashApex = this.activity;
-        Intrinsics.checkNotNullParameter("this$0", activitySplashApex);
+        Intrinsics.checkNotNullParameter(activitySplashApex, "this$0");
         Object[] objArr = new Object[2];
-        objArr[0] = consentError != null ? Integer.valueOf(consentError.code) : null;
-        objArr[1] = consentError != null ? consentError.message : null;
+        objArr[0] = consentError != null ? Integer.valueOf(consentError.getErrorCode()) : null;
+        objArr[1] = consentError != null ? consentError.getMessage() : null;
         String format = String.format("%s: %s", Arrays.copyOf(objArr, 2));
         Intrinsics.checkNotNullExpressionValue("format(format, *args)", format);
         Log.d("consentTest", format);

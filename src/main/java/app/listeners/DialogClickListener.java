@@ -11,6 +11,7 @@ import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityAudioCastingScre
 import nativeads.AdActions;
 import app.permissions.PermissionUtils;
 import widgets.ClickHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * host is typed Object so one class can serve unrelated hosts. Mode 0 needs ActivityMenu, 1
@@ -33,13 +34,13 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 ActivityMenu menu = (ActivityMenu) obj;
                 int defaultMode = ActivityMenu.DEFAULT_MODE;
-                td.Intrinsics.f("this$0", menu);
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 SharedPreferences sharedPreferences = menu.ratingPrefs;
-                td.Intrinsics.c(sharedPreferences);
+                Intrinsics.checkNotNull(sharedPreferences);
                 // ratingPrefs must be set beforehand. apply writes the flag asynchronously, and
                 // the write is queued before the dialog is dismissed.
                 sharedPreferences.edit().putBoolean("rateUsClicked", true).apply();
-                g.m_2 dialog = menu.dismissableDialog;
+                androidx.appcompat.app.AlertDialog dialog = menu.dismissableDialog;
                 // A null dialog is tolerated, and the flag is still stored.
                 if (dialog != null) {
                     dialog.dismiss();
@@ -49,7 +50,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity = (MainActivity) obj;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                td.Intrinsics.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Same one-shot guard as the other MainActivity buttons.
                 if (!mainActivity.storagePermissionRequested) {
                     mainActivity.storagePermissionRequested = true;
@@ -59,8 +60,8 @@ public final class DialogClickListener implements View.OnClickListener {
                     // granted, the request uses code 102 and nothing else happens on this tap.
                     if (Build.VERSION.SDK_INT >= 34) {
                         // Ask for media access only when none of the media permissions is granted
-                        if (e0.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0 && e0.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_MEDIA_VIDEO") != 0 && e0.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_MEDIA_IMAGES") != 0) {
-                            d0.ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, 102);
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0 && androidx.core.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_MEDIA_VIDEO") != 0 && androidx.core.content.ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+                            androidx.core.app.ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, 102);
                             return;
                         }
                         AdActions adActions = AdActions.getInstance();
@@ -77,7 +78,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2:
                 Activity audioActivity = (ActivityAudioCastingScreenApex) obj;
                 boolean casting = ActivityAudioCastingScreenApex.isCasting;
-                td.Intrinsics.f("this$0", audioActivity);
+                Intrinsics.checkNotNullParameter(audioActivity, "this$0");
                 // finish closes the audio casting screen directly, unlike the back button, which
                 // goes through onBackPressed.
                 audioActivity.finish();

@@ -19,14 +19,14 @@ public final class EnableButtonsTask implements Runnable {
 
         final MainActivity activity = this.activity;
 
-        td.i_2.f("this$0", activity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        activity.getBinding().castScreenButton.setEnabled(true);
-        activity.getBinding().castVideoButton.setEnabled(true);
-        activity.getBinding().castAudioButton.setEnabled(true);
-        activity.getBinding().castPhotoButton.setEnabled(true);
+        activity.getBinding().btnScreenMirroring.setEnabled(true);
+        activity.getBinding().videoBtn.setEnabled(true);
+        activity.getBinding().btnAudio.setEnabled(true);
+        activity.getBinding().pictureBtn.setEnabled(true);
         // The whiteboard button is made clickable rather than enabled, so its enabled state is
         // left unchanged.
-        activity.getBinding().whiteboardButton.setClickable(true);
+        activity.getBinding().imgMenu.setClickable(true);
     }
 }

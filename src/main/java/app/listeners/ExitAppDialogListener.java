@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitAppDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -17,7 +17,7 @@ public final class ExitAppDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
         MainActivity mainActivity = this.activity;
-        NullChecks.checkParameter("this$0", mainActivity);
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // -1 is DialogInterface.BUTTON_POSITIVE. Only that button calls finishAffinity, which
         // closes this activity and those below it in the task with the same affinity.
         if (which == -1) {

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityMenu;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.permissions.DeviceNameUtils;
 
 /**
@@ -33,9 +33,9 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int menuMode = ActivityMenu.DEFAULT_MODE;
         Context context = this.context;
-        NullChecks.checkParameter("$context", context);
+        Intrinsics.checkNotNullParameter(context, "$context");
         ActivityMenu activityMenu = this.activityMenu;
-        NullChecks.checkParameter("this$0", activityMenu);
+        Intrinsics.checkNotNullParameter(activityMenu, "this$0");
         EditText editText = this.editText;
         boolean hasText = true;
         // An empty field only shows a short toast (0 is Toast.LENGTH_SHORT) and leaves the
@@ -53,7 +53,7 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
             // fails.
             if (dialog != null && dialog.isShowing()) {
                 Dialog shownDialog = activityMenu.feedbackDialog;
-                NullChecks.checkNotNull(shownDialog);
+                Intrinsics.checkNotNull(shownDialog);
                 shownDialog.dismiss();
             }
             try {

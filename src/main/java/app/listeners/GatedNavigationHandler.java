@@ -10,7 +10,7 @@ import com.connectsdk.service.webos.lgcast.remotecamera.capture.CameraCapture;
 import com.connectsdk.service.webos.lgcast.remotecamera.service.CameraService;
 
 import nativeads.AdActions;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import scheduling.ContextScheduler;
 import sync.SyncGuard;
 import transport.TransportEntry;
@@ -57,12 +57,12 @@ public final class GatedNavigationHandler implements AdActions.ActionListener, C
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Navigation happens whether or not the ad was shown. Only a shown ad resets the
                 // counter, and an uninitialized prefs field throws before navigating.
                 if (shown) {
                     if (mainActivity.prefs == null) {
-                        NullChecks.throwUninitialized("prefsPurchaseApex");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                         throw null;
                     }
                     BillingPrefs.setUserActionCounter(0);
@@ -72,10 +72,10 @@ public final class GatedNavigationHandler implements AdActions.ActionListener, C
             default:
                 ActivityScreenCastingApex activityScreenCastingApex = (ActivityScreenCastingApex) obj;
                 int screenCastingInitial = ActivityScreenCastingApex.initialValue;
-                NullChecks.checkParameter("this$0", activityScreenCastingApex);
+                Intrinsics.checkNotNullParameter(activityScreenCastingApex, "this$0");
                 if (shown) {
                     if (activityScreenCastingApex.purchasePrefs == null) {
-                        NullChecks.throwUninitialized("prefsPurchaseApex");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                         throw null;
                     }
                     BillingPrefs.setUserActionCounter(0);

@@ -7,27 +7,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.permissions.LocaleUtils;
 import com.evvirio.screen.mirroring.tv.cast.app.R;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityLanguages;
-import e4.LanguageBinding;
-import hd.Unit;
-import sd.Function2;
-import td.Intrinsics;
-import td.Lambda;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.LanguagesBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback with two arguments, the language code and its list position, used by the language list.
  */
-public final class LanguageSelectedHandler extends Lambda implements Function2 {
+public final class LanguageSelectedHandler extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     public final ActivityLanguages activity;
-    public final LanguageBinding binding;
+    public final LanguagesBinding binding;
 
-    public LanguageSelectedHandler(ActivityLanguages activityLanguages, LanguageBinding languageBinding) {
+    public LanguageSelectedHandler(ActivityLanguages activityLanguages, LanguagesBinding languageBinding) {
         super(2);
         this.activity = activityLanguages;
         this.binding = languageBinding;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object obj, Object obj2) {
         String str = (String) obj;
         int intValue = ((Number) obj2).intValue();
         Intrinsics.checkNotNullParameter("code", str);

@@ -23,13 +23,13 @@ public final class LanguageSpanSizeLookup extends GridLayoutManager.SpanSizeLook
         // Every seventh item spans the full row for an ad when ads are shown
         if (PermissionUtils.isNetworkConnected(activityLanguages)) {
             BillingPrefs.getInstance(activityLanguages).getClass();
-            if (!BillingPrefs.isPremiumPurchased()) {
+            if (!BillingPrefs.getInstance(activityLanguages).isPremiumPurchased()) {
                 BillingPrefs.getInstance(activityLanguages).getClass();
-                if (BillingPrefs.isAdShowEnabled()) {
+                if (BillingPrefs.getInstance(activityLanguages).isAdShowEnabled()) {
                     BillingPrefs.getInstance(activityLanguages).getClass();
                     // Only when online, not premium, ads enabled and not lifetime. Positions 6,
                     // 13, 20 and so on give 3, because (6 + 1) % 7 == 0.
-                    if (!BillingPrefs.isLifetimePurchased() && ((position + 1) % 7 == 0)) {
+                    if (!BillingPrefs.getInstance(activityLanguages).isLifetimePurchased() && ((position + 1) % 7 == 0)) {
                         spanSize = 3;
                     }
                 }

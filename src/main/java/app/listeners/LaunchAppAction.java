@@ -2,11 +2,11 @@ package app.listeners;
 
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityGamesApex;
 
-import hd.Unit;
+import kotlin.Unit;
 import models.InstalledApp;
-import sd.Function2;
-import td.Intrinsics;
-import td.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class LaunchAppAction extends Lambda implements Function2 {
     public final ActivityGamesApex activity;
@@ -16,15 +16,15 @@ public final class LaunchAppAction extends Lambda implements Function2 {
         this.activity = activityGamesApex;
     }
 
-    public final Object x(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         InstalledApp installedApp = (InstalledApp) obj;
         ((Number) obj2).intValue();
-        Intrinsics.f("model", installedApp);
+        Intrinsics.checkNotNullParameter(installedApp, "model");
         try {
             this.activity.startActivity(this.activity.getPackageManager().getLaunchIntentForPackage(installedApp.packageName));
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.listeners;
 
 import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
 import nativeads.AdActions;
-import hd.Unit;
-import sd.Function1;
-import td.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class MainActivityBooleanCallback extends Lambda implements Function1 {
     public final MainActivity activity;

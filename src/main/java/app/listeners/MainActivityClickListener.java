@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
 import app.permissions.PermissionUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 asks for the audio permission. Any other mode dismisses MainActivity's pending dialog.
@@ -25,7 +26,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                td.Intrinsics.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The flag is set before the asynchronous request, so repeated taps while it is
                 // true do nothing. Nothing in this class clears it.
                 if (!mainActivity.storagePermissionRequested) {
@@ -38,12 +39,12 @@ public final class MainActivityClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                td.Intrinsics.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Dialog dialog = mainActivity.pendingDialog;
                 // A null or already hidden dialog is left alone.
                 if (dialog != null && dialog.isShowing()) {
                     Dialog dialog2 = mainActivity.pendingDialog;
-                    td.Intrinsics.c(dialog2);
+                    Intrinsics.checkNotNull(dialog2);
                     dialog2.dismiss();
                     return;
                 }

@@ -18,12 +18,12 @@ import java.util.ArrayList;
 
 import app.adapter.VideoListAdapter;
 import nativeads.AdActions;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.callbacks.CastState;
 import app.callbacks.MirroringPermissionRequester;
-import checks.NullChecks;
-import coreapp.ActivityHelper;
-import corecontent.ContextHelper;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.device.TitledFlag;
 import app.permissions.DeviceNameUtils;
 import app.permissions.PermissionUtils;
@@ -35,9 +35,9 @@ import app.permissions.PermissionUtils;
  */
 public final class MenuActionClickListener implements View.OnClickListener {
     public final int actionId;
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public MenuActionClickListener(BaseActivity activity, int actionId) {
+    public MenuActionClickListener(AppCompatActivity activity, int actionId) {
         this.actionId = actionId;
         this.target = activity;
     }
@@ -48,64 +48,64 @@ public final class MenuActionClickListener implements View.OnClickListener {
         // position stays 0 unless the next index is in range.
         int position = 0;
         int action = this.actionId;
-        BaseActivity activity = this.target;
+        AppCompatActivity activity = this.target;
         switch (action) {
             case 0:
                 ActivityMenu activityMenu = (ActivityMenu) activity;
                 int menuMode = ActivityMenu.DEFAULT_MODE;
-                NullChecks.checkParameter("this$0", activityMenu);
+                Intrinsics.checkNotNullParameter(activityMenu, "this$0");
                 Intent intent = new Intent(activityMenu, ActivityLanguages.class).putExtra("fromSettings", true);
                 activityMenu.startActivity(intent);
                 return;
             case 1:
                 ActivityArtists activityArtists = (ActivityArtists) activity;
                 int artistsFlag = ActivityArtists.initialFlag;
-                NullChecks.checkParameter("this$0", activityArtists);
+                Intrinsics.checkNotNullParameter(activityArtists, "this$0");
                 activityArtists.onBackPressed();
                 return;
             case 2:
                 ActivityAudioCastingScreenApex activityAudioCastingScreenApex = (ActivityAudioCastingScreenApex) activity;
                 boolean casting = ActivityAudioCastingScreenApex.isCasting;
-                NullChecks.checkParameter("this$0", activityAudioCastingScreenApex);
+                Intrinsics.checkNotNullParameter(activityAudioCastingScreenApex, "this$0");
                 // Example: with 5 audios and picturePosition 4, next is 5, which is not below 5,
                 // so item 0 is selected. An empty list also selects 0.
                 int next = activityAudioCastingScreenApex.picturePosition + 1;
-                ArrayList<TitledFlag> arrayList = activityAudioCastingScreenApex.audioList;
+                ArrayList<TitledFlag> arrayList = activityAudioCastingScreenApex.listAudios;
                 if (arrayList == null) {
-                    NullChecks.throwUninitialized("listAudios");
+                    Intrinsics.throwUninitializedPropertyAccessException("listAudios");
                     throw null;
                 }
                 // Wraps around to the first item after the last one.
                 if (next < arrayList.size()) {
                     position = next;
                 }
-                VideoListAdapter videoListAdapter = activityAudioCastingScreenApex.castedMediaAdapter;
+                VideoListAdapter videoListAdapter = activityAudioCastingScreenApex.adapterCastedMedia;
                 if (videoListAdapter != null) {
                     // A missing adapter throws instead of silently skipping the selection.
                     videoListAdapter.selectItem(position);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("adapterCastedMedia");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterCastedMedia");
                     throw null;
                 }
             case 3:
                 ActivityScreenCastingApex activityScreenCastingApex = (ActivityScreenCastingApex) activity;
                 int screenCastingInitial = ActivityScreenCastingApex.initialValue;
-                NullChecks.checkParameter("this$0", activityScreenCastingApex);
+                Intrinsics.checkNotNullParameter(activityScreenCastingApex, "this$0");
                 int sdkInt = Build.VERSION.SDK_INT;
                 // From API 34 on, any one of the three media permissions returning 0 is enough.
                 // Partial photo and video access therefore also opens the ad flow.
                 if (sdkInt >= 34) {
-                    if (ContextHelper.checkPermission(activityScreenCastingApex, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0 || ContextHelper.checkPermission(activityScreenCastingApex, "android.permission.READ_MEDIA_VIDEO") == 0 || ContextHelper.checkPermission(activityScreenCastingApex, "android.permission.READ_MEDIA_IMAGES") == 0) {
+                    if (ContextCompat.checkSelfPermission(activityScreenCastingApex, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0 || ContextCompat.checkSelfPermission(activityScreenCastingApex, "android.permission.READ_MEDIA_VIDEO") == 0 || ContextCompat.checkSelfPermission(activityScreenCastingApex, "android.permission.READ_MEDIA_IMAGES") == 0) {
                         // sequence is set to 0 here, while the media-files path in
                         // GatedNavigationHandler sets it to 1.
                         DeviceNameUtils.sequence = 0;
-                        AdActions.getInstance().show(activityScreenCastingApex, new AdResultHandler(3, activityScreenCastingApex));
+                        AdActions.getInstance().showAd(activityScreenCastingApex, new ActivityResultCallbacks(3, activityScreenCastingApex));
                         return;
                     } else {
                         // The permission result comes back with request code 101, which the
                         // activity's result callback has to match.
-                        ActivityHelper.requestPermissions(activityScreenCastingApex, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, 101);
+                        ActivityCompat.requestPermissions(activityScreenCastingApex, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, 101);
                         return;
                     }
                 }
@@ -116,7 +116,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
             case 4:
                 ActivityVideoCastingScreenApex activityVideoCastingScreenApex = (ActivityVideoCastingScreenApex) activity;
                 boolean mediaLaunched = ActivityVideoCastingScreenApex.isMediaLaunched;
-                NullChecks.checkParameter("this$0", activityVideoCastingScreenApex);
+                Intrinsics.checkNotNullParameter(activityVideoCastingScreenApex, "this$0");
                 ConnectableDevice connectableDevice = CastState.connectedDevice;
                 // Without a connected device or a volume control the tap does nothing. The null
                 // listener means the outcome of volumeUp is not reported.
@@ -128,7 +128,7 @@ public final class MenuActionClickListener implements View.OnClickListener {
             default:
                 ActivityWhiteboardListApex activityWhiteboardListApex = (ActivityWhiteboardListApex) activity;
                 int whiteboardListInitial = ActivityWhiteboardListApex.DEFAULT_INT;
-                NullChecks.checkParameter("this$0", activityWhiteboardListApex);
+                Intrinsics.checkNotNullParameter(activityWhiteboardListApex, "this$0");
                 activityWhiteboardListApex.finish();
                 return;
         }

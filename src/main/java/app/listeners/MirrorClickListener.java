@@ -13,11 +13,11 @@ import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityPurchaseApex;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScreenApex;
 import com.evvirio.screen.mirroring.tv.cast.app.mirrorcasting.ui.activity.WebMirrorStreamingLayout;
 import com.connectsdk.service.capability.MediaControl;
-import databinding.ActivityCastingBinding;
-import databinding.PurchaseOfferBinding;
-import databinding.StreamAddressBinding;
-import td.Intrinsics;
-import zd.KProperty;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityCastingBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.PurchaseOfferBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.StreamAddressBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import java.util.Date;
 
@@ -50,8 +50,8 @@ public final class MirrorClickListener implements View.OnClickListener {
                 PurchaseOfferBinding purchaseOfferBinding = (PurchaseOfferBinding) obj2;
                 ActivityPurchaseApex activityPurchaseApex = (ActivityPurchaseApex) obj;
                 int i = ActivityPurchaseApex.INITIAL_STATE;
-                Intrinsics.f("$this_apply", purchaseOfferBinding);
-                Intrinsics.f("this$0", activityPurchaseApex);
+                Intrinsics.checkNotNullParameter(purchaseOfferBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(activityPurchaseApex, "this$0");
                 purchaseOfferBinding.firstOffer.setBackgroundResource(R.drawable.bg_offer_selected);
                 purchaseOfferBinding.secondOffer.setBackgroundResource(R.drawable.bg_offer_unselected);
                 purchaseOfferBinding.thirdOffer.setBackgroundResource(R.drawable.bg_offer_unselected);
@@ -61,8 +61,8 @@ public final class MirrorClickListener implements View.OnClickListener {
                 ActivityVideoCastingScreenApex activityVideoCastingScreenApex = (ActivityVideoCastingScreenApex) obj2;
                 ActivityCastingBinding activityCastingBinding = (ActivityCastingBinding) obj;
                 boolean z = ActivityVideoCastingScreenApex.isMediaLaunched;
-                Intrinsics.f("this$0", activityVideoCastingScreenApex);
-                Intrinsics.f("$this_apply", activityCastingBinding);
+                Intrinsics.checkNotNullParameter(activityVideoCastingScreenApex, "this$0");
+                Intrinsics.checkNotNullParameter(activityCastingBinding, "$this_apply");
                 // While loading, a tap runs the coroutine task and returns, so isMediaLaunched and
                 // the icon stay as they are.
                 if (ActivityVideoCastingScreenApex.isLoading) {
@@ -88,14 +88,14 @@ public final class MirrorClickListener implements View.OnClickListener {
                     }
                     drawable = activityVideoCastingScreenApex.getResources().getDrawable(R.drawable.icon_casting_pause);
                 }
-                activityCastingBinding.playPauseButton.setImageDrawable(drawable);
+                activityCastingBinding.btnPlay.setImageDrawable(drawable);
             return;
             default:
                 WebMirrorStreamingLayout webMirrorStreamingLayout = (WebMirrorStreamingLayout) obj2;
                 StreamAddressBinding streamAddressBinding = (StreamAddressBinding) obj;
                 KProperty<Object>[] kPropertyArr = WebMirrorStreamingLayout.delegatedProperties;
-                Intrinsics.f("this$0", webMirrorStreamingLayout);
-                Intrinsics.f("$this_with", streamAddressBinding);
+                Intrinsics.checkNotNullParameter(webMirrorStreamingLayout, "this$0");
+                Intrinsics.checkNotNullParameter(streamAddressBinding, "$this_with");
                 ClipboardManager clipboardManager = (ClipboardManager) webMirrorStreamingLayout.clipboardManagerDelegate.getValue();
                 // With no clipboard service nothing is copied, yet the toast below can still
                 // appear. The address text is used as both the clip label and its content.

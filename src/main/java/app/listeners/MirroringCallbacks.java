@@ -11,7 +11,7 @@ import com.connectsdk.service.webos.lgcast.common.utils.ProgressUtil;
 import com.connectsdk.service.webos.lgcast.common.utils.TimerUtil;
 import com.connectsdk.service.webos.lgcast.screenmirroring.service.MirroringService;
 import com.connectsdk.service.webos.lgcast.screenmirroring.service.MirroringServiceEvent;
-import td.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared callback object. owner must be a MainActivity, MirroringService or ProgressUtil, matching
@@ -25,16 +25,16 @@ public final class MirroringCallbacks implements AdActions.ActionListener, Timer
     }
 
     @Override
-    public final void onAdClosed(boolean z) {
+    public final void onResult(boolean z) {
         MainActivity mainActivity = (MainActivity) this.owner;
-        Intrinsics.f("this$0", mainActivity);
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The counter resets only when the flag is true. If prefs is null this branch throws, and
         // the activity below is not opened.
         if (z) {
             if (mainActivity.prefs != null) {
                 BillingPrefs.setUserActionCounter(0);
             } else {
-                Intrinsics.m("prefsPurchaseApex");
+                Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                 throw null;
             }
         }

@@ -12,6 +12,7 @@ import fragments.MediaFilesFragment;
 import fragments.ResultAction;
 import nativeads.AdActions;
 import app.permissions.BillingPrefs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One host serves three callback kinds, so its type must match the callback in use:
@@ -30,7 +31,7 @@ public final class MirroringLaunchHandler implements AdActions.ActionListener, T
         MediaFilesFragment mediaFilesFragment = (MediaFilesFragment) this.host;
         ActivityResult result = (ActivityResult) obj;
         int defaultState = MediaFilesFragment.DEFAULT_STATE;
-        td.Intrinsics.f("this$0", mediaFilesFragment);
+        Intrinsics.checkNotNullParameter(mediaFilesFragment, "this$0");
         // The ActivityResult is not inspected, so the action runs for every result code, including
         // a cancel.
         mediaFilesFragment.runAction(new ResultAction(mediaFilesFragment));
@@ -40,7 +41,7 @@ public final class MirroringLaunchHandler implements AdActions.ActionListener, T
     public final void onResult(boolean result) {
         MainActivity mainActivity = (MainActivity) this.host;
         int defaultIndex = MainActivity.DEFAULT_INDEX;
-        td.Intrinsics.f("this$0", mainActivity);
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Only a true result resets the user action counter, and the mirroring screen opens either
         // way. prefs must be initialized or this throws.
         if (result) {
@@ -48,7 +49,7 @@ public final class MirroringLaunchHandler implements AdActions.ActionListener, T
             if (billingPrefs != null) {
                 BillingPrefs.setUserActionCounter(0);
             } else {
-                td.Intrinsics.m("prefsPurchaseApex");
+                Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                 throw null;
             }
         }

@@ -11,8 +11,8 @@ import com.evvirio.screen.mirroring.tv.cast.app.onboarding.ActivityGuideApex;
 import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardApex;
 import com.king.drawboard.view.DrawBoardView;
 
-import checks.NullChecks;
-import databinding.ActivityWhiteboardBinding;
+import kotlin.jvm.internal.Intrinsics;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBinding;
 import drawing.DrawAction;
 import drawing.EraserTool;
 import drawing.HighlightTool;
@@ -47,7 +47,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 ActivityUserConsentApex activityUserConsentApex = (ActivityUserConsentApex) obj;
                 int consentFlag = ActivityUserConsentApex.DEFAULT_FLAG;
-                NullChecks.checkParameter("this$0", activityUserConsentApex);
+                Intrinsics.checkNotNullParameter(activityUserConsentApex, "this$0");
                 SharedPreferences sharedPreferences = activityUserConsentApex.prefs;
                 // Each step is null-guarded, so missing preferences skip the write but the screen
                 // still navigates. apply() saves asynchronously.
@@ -69,14 +69,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 ActivityAlbumPicture activityAlbumPicture = (ActivityAlbumPicture) obj;
                 int albumInitial = ActivityAlbumPicture.initialValue;
-                NullChecks.checkParameter("this$0", activityAlbumPicture);
+                Intrinsics.checkNotNullParameter(activityAlbumPicture, "this$0");
                 activityAlbumPicture.onBackPressed();
                 return;
             default:
                 ActivityWhiteboardBinding activityWhiteboardBinding = (ActivityWhiteboardBinding) obj;
                 int whiteboardInitial = ActivityWhiteboardApex.INITIAL_VALUE;
-                NullChecks.checkParameter("$this_apply", activityWhiteboardBinding);
-                DrawBoardView drawBoardView = activityWhiteboardBinding.drawBoard;
+                Intrinsics.checkNotNullParameter(activityWhiteboardBinding, "$this_apply");
+                DrawBoardView drawBoardView = activityWhiteboardBinding.drawBoardView;
                 // When j0 is empty nothing happens, and v0 is not notified either.
                 int size = drawBoardView.j0.size();
                 if (size > 0) {

@@ -7,17 +7,18 @@ import android.widget.TextView;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityPurchaseApex;
 import com.google.android.gms.internal.ads.u_2;
 
-import billing.ProductDetail;
-import billing.ProductDetail.PricingPhase;
-import billing.ProductDetail.SkuDetail;
-import billing.ProductDetail.SkuOffer;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhases;
 import capture.AudioCapturer;
 import capture.VideoEncoder;
-import id.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import media.MediaWriter;
-import td.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class MultiRunnable implements Runnable {
     public final int kind;
@@ -35,15 +36,15 @@ public final class MultiRunnable implements Runnable {
             case 0:
                 ActivityPurchaseApex activityPurchaseApex = (ActivityPurchaseApex) obj;
                 int i3 = ActivityPurchaseApex.isAdInterstitialClickAlone;
-                Intrinsics.f("this$0", activityPurchaseApex);
-                TextView textView = activityPurchaseApex.getBinding().priceText;
-                ProductDetail productDetail = activityPurchaseApex.firstPlanHolder;
-                ArrayList arrayList = productDetail != null ? productDetail.offerDetails : null;
-                SkuDetail skuDetail = (SkuDetail) (arrayList != null ? CollectionsKt.J0(arrayList) : null);
-                SkuOffer skuOffer = skuDetail != null ? skuDetail.pricing : null;
-                Intrinsics.c(skuOffer);
-                PricingPhase pricingPhase = (PricingPhase) skuOffer.phaseList.get(0);
-                textView.setText(pricingPhase != null ? pricingPhase.formattedPrice : null);
+                Intrinsics.checkNotNullParameter(activityPurchaseApex, "this$0");
+                TextView textView = activityPurchaseApex.getBinding().txtMonthAmount;
+                ProductDetails productDetail = activityPurchaseApex.firstPlanHolder;
+                List<SubscriptionOfferDetails> arrayList = productDetail != null ? productDetail.getSubscriptionOfferDetails() : null;
+                SubscriptionOfferDetails skuDetail = arrayList != null ? CollectionsKt.firstOrNull(arrayList) : null;
+                PricingPhases skuOffer = skuDetail != null ? skuDetail.getPricingPhases() : null;
+                Intrinsics.checkNotNull(skuOffer);
+                PricingPhase pricingPhase = (PricingPhase) skuOffer.getPricingPhaseList().get(0);
+                textView.setText(pricingPhase != null ? pricingPhase.getFormattedPrice() : null);
                 return;
             default:
                 AudioCapturer audioCapturer = (AudioCapturer) obj;

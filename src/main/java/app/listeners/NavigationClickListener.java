@@ -17,9 +17,9 @@ import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardLis
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.capability.MediaControl;
 
-import g.DataHolder;
+import androidx.appcompat.app.AppCompatActivity;
 import nativeads.AdActions;
-import td.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that acts by kind. 0, 1, 5 and 6 go back; 2 handles user consent; 3 rewinds cast
@@ -28,40 +28,38 @@ import td.Intrinsics;
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int kind;
-    public final DataHolder target;
+    public final AppCompatActivity target;
 
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        DataHolder target = this.target;
+        AppCompatActivity target = this.target;
         switch (kind) {
             case 0: {
                 ActivityLanguages activity = (ActivityLanguages) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 1: {
                 ActivityPurchaseApex activity = (ActivityPurchaseApex) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 2: {
                 ActivityUserConsentApex activity = (ActivityUserConsentApex) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.handleUserConsent();
                 return;
             }
             case 3: {
                 ActivityAudioCastingScreenApex activity = (ActivityAudioCastingScreenApex) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
-                Log.d("valTest", "backward : " + ActivityVideoCastingScreenApex.currentPosition);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Log.d("valTest", "backward : " + ActivityAudioCastingScreenApex.currentPosition);
                 // Rewinds 15000 ms. For example, 40000 becomes 25000. At 9000 the result is -6000,
                 // which is not above 0, so the else branch seeks to 0.
-                double position = ActivityVideoCastingScreenApex.currentPosition - 15000;
-                // Attaches before connectedDevice is read, in both branches.
-                CastState.Connection.attach(activity);
+                double position = ActivityAudioCastingScreenApex.currentPosition - 15000;
                 MediaControl mediaControl;
                 long seekPosition;
                 if (position > 0.0) {
@@ -92,34 +90,34 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 4: {
                 ActivityScreenCastingApex activity = (ActivityScreenCastingApex) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
-                activity.startCasting();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.showExitDialog();
                 return;
             }
             case 5: {
                 ComponentActivity activity = (ActivityVideoCastingScreenApex) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             case 6: {
                 ComponentActivity activity = (ActivityImageViewPager) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             }
             default: {
                 ActivityWhiteboardListApex activity = (ActivityWhiteboardListApex) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The whiteboard list continues through AdDismissListener kind 1 once the
                 // interstitial step is done.
-                AdActions.getInstance().showInterstitial(activity, new AdDismissListener(1, activity));
+                AdActions.getInstance().showAd(activity, new ReceiverDispatcher(1, activity));
                 return;
             }
         }
     }
 
-    public NavigationClickListener(DataHolder holder, int kind) {
+    public NavigationClickListener(AppCompatActivity holder, int kind) {
         this.kind = kind;
         this.target = holder;
     }

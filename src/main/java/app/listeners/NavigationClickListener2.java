@@ -2,9 +2,12 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityAudioCastingScreenApex;
 import nativeads.AdActions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 runs on MainActivity and any other mode on the audio casting screen. host must match the
@@ -12,9 +15,9 @@ import nativeads.AdActions;
  */
 public final class NavigationClickListener2 implements View.OnClickListener {
     public final int mode;
-    public final g.d_2 host;
+    public final AppCompatActivity host;
 
-    public NavigationClickListener2(g.d_2 dataHolder, int i) {
+    public NavigationClickListener2(AppCompatActivity dataHolder, int i) {
         this.mode = i;
         this.host = dataHolder;
     }
@@ -22,12 +25,12 @@ public final class NavigationClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        g.d_2 dataHolder = this.host;
+        AppCompatActivity dataHolder = this.host;
         switch (i) {
             case 0:
                 MainActivity mainActivity = (MainActivity) dataHolder;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                td.Intrinsics.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // This is a one-shot guard: once the flag is set, later taps are ignored.
                 if (!mainActivity.storagePermissionRequested) {
                     mainActivity.storagePermissionRequested = true;
@@ -41,7 +44,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             default:
                 ActivityAudioCastingScreenApex audioActivity = (ActivityAudioCastingScreenApex) dataHolder;
                 boolean casting = ActivityAudioCastingScreenApex.isCasting;
-                td.Intrinsics.f("this$0", audioActivity);
+                Intrinsics.checkNotNullParameter(audioActivity, "this$0");
                 audioActivity.onBackPressed();
                 return;
         }

@@ -13,17 +13,17 @@ import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityScreenCastingApex;
 
 import app.adapters.GameAdapter;
-import base.DataHolder;
-import databinding.GamesBinding;
-import td.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.GamesBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 public final class ObserverDispatcher implements Observer {
     public final int kind;
-    public final DataHolder target;
+    public final AppCompatActivity target;
 
-    public ObserverDispatcher(DataHolder DataHolder, int i2) {
+    public ObserverDispatcher(AppCompatActivity DataHolder, int i2) {
         this.kind = i2;
         this.target = DataHolder;
     }
@@ -31,13 +31,13 @@ public final class ObserverDispatcher implements Observer {
     @Override
     public final void onChanged(Object obj) {
         int i2 = this.kind;
-        DataHolder DataHolder = this.target;
+        AppCompatActivity DataHolder = this.target;
         switch (i2) {
             case 0:
                 ActivityGamesApex activityGamesApex = (ActivityGamesApex) DataHolder;
                 List list = (List) obj;
                 int i3 = ActivityGamesApex.defaultPosition;
-                Intrinsics.f("this$0", activityGamesApex);
+                Intrinsics.checkNotNullParameter(activityGamesApex, "this$0");
                 Log.d("coroutineTesting", "Observed...");
                 GamesBinding gamesBinding = activityGamesApex.binding;
                 if (gamesBinding != null) {
@@ -45,37 +45,37 @@ public final class ObserverDispatcher implements Observer {
                     if (list.isEmpty()) {
                         GamesBinding gamesBinding2 = activityGamesApex.binding;
                         if (gamesBinding2 != null) {
-                            gamesBinding2.emptyView.setVisibility(View.VISIBLE);
+                            gamesBinding2.layoutEmpty.setVisibility(View.VISIBLE);
                             GamesBinding gamesBinding3 = activityGamesApex.binding;
                             if (gamesBinding3 != null) {
                                 gamesBinding3.recyclerView.setVisibility(View.GONE);
                                 GamesBinding gamesBinding4 = activityGamesApex.binding;
                                 if (gamesBinding4 != null) {
-                                    gamesBinding4.headerView.setVisibility(View.GONE);
+                                    gamesBinding4.txtTop.setVisibility(View.GONE);
                                     return;
                                 }
-                                Intrinsics.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     GamesBinding gamesBinding5 = activityGamesApex.binding;
                     if (gamesBinding5 != null) {
-                        gamesBinding5.emptyView.setVisibility(View.GONE);
+                        gamesBinding5.layoutEmpty.setVisibility(View.GONE);
                         GamesBinding gamesBinding6 = activityGamesApex.binding;
                         if (gamesBinding6 != null) {
                             gamesBinding6.recyclerView.setVisibility(View.VISIBLE);
                             GamesBinding gamesBinding7 = activityGamesApex.binding;
                             if (gamesBinding7 != null) {
-                                gamesBinding7.headerView.setVisibility(View.VISIBLE);
+                                gamesBinding7.txtTop.setVisibility(View.VISIBLE);
                                 activityGamesApex.adapter = new GameAdapter(activityGamesApex, list, new LaunchAppAction(activityGamesApex));
                                 GamesBinding gamesBinding8 = activityGamesApex.binding;
                                 if (gamesBinding8 != null) {
-                                    GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
+                                    GridLayoutManager gridLayoutManager = new GridLayoutManager(activityGamesApex, 3);
                                     gamesBinding8.recyclerView.setLayoutManager(gridLayoutManager);
                                     GamesBinding gamesBinding9 = activityGamesApex.binding;
                                     if (gamesBinding9 != null) {
@@ -87,42 +87,42 @@ public final class ObserverDispatcher implements Observer {
                                                 gamesBinding10.recyclerView.setAdapter(gameAdapter);
                                                 return;
                                             } else {
-                                                Intrinsics.m("adapterGamesApex");
+                                                Intrinsics.throwUninitializedPropertyAccessException("adapterGamesApex");
                                                 throw null;
                                             }
                                         } else {
-                                            Intrinsics.m("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.m("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.m("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.m("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.m("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.m("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 ActivityScreenCastingApex activityScreenCastingApex = (ActivityScreenCastingApex) DataHolder;
                 Boolean bool = (Boolean) obj;
                 int i4 = ActivityScreenCastingApex.initialValue;
-                Intrinsics.f("this$0", activityScreenCastingApex);
+                Intrinsics.checkNotNullParameter(activityScreenCastingApex, "this$0");
                 if (!bool.booleanValue()) {
                     activityScreenCastingApex.startActivity(new Intent(activityScreenCastingApex, MainActivity.class));
                     activityScreenCastingApex.finish();

@@ -8,6 +8,7 @@ import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityMediaFiles;
 import nativeads.AdActions;
 import app.permissions.BillingPrefs;
 import app.permissions.DeviceNameUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad callback for MainActivity. Mode 0 opens ActivityMediaFiles on tab 1, and any other mode opens
@@ -29,13 +30,13 @@ public final class PermissionResultAudioLauncher implements AdActions.ActionList
         switch (i) {
             case 0:
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                td.Intrinsics.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Only a true result resets the user action counter to 0, and the screen opens
                 // whatever the result. prefs must be initialized or this throws.
                 if (result) {
                     BillingPrefs billingPrefs = mainActivity.prefs;
                     if (billingPrefs == null) {
-                        td.Intrinsics.m("prefsPurchaseApex");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                         throw null;
                     }
                     BillingPrefs.setUserActionCounter(0);
@@ -46,11 +47,11 @@ public final class PermissionResultAudioLauncher implements AdActions.ActionList
                 mainActivity.startActivity(new Intent(mainActivity, ActivityMediaFiles.class).putExtra("tab", 1));
                 return;
             default:
-                td.Intrinsics.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (result) {
                     BillingPrefs billingPrefs = mainActivity.prefs;
                     if (billingPrefs == null) {
-                        td.Intrinsics.m("prefsPurchaseApex");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                         throw null;
                     }
                     BillingPrefs.setUserActionCounter(0);

@@ -22,11 +22,11 @@ import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardLis
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.capability.MediaControl;
 
-import g.DataHolder;
-import hd.Lazy;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.Lazy;
 import nativeads.AdActions;
-import s0.PopupWindowCompat;
-import td.Intrinsics;
+import androidx.core.widget.PopupWindowCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that acts by kind. 0 closes the menu; 1 handles user consent; 2 skips cast media
@@ -35,35 +35,33 @@ import td.Intrinsics;
  */
 public final class PlaybackClickListener implements View.OnClickListener {
     public final int kind;
-    public final DataHolder target;
+    public final AppCompatActivity target;
 
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        DataHolder target = this.target;
+        AppCompatActivity target = this.target;
         switch (kind) {
             case 0: {
                 Activity activity = (ActivityMenu) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
                 ActivityUserConsentApex activity = (ActivityUserConsentApex) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.handleUserConsent();
                 return;
             }
             case 2: {
                 ActivityAudioCastingScreenApex activity = (ActivityAudioCastingScreenApex) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
-                Log.d("valTest", "forward : " + ActivityVideoCastingScreenApex.currentPosition);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Log.d("valTest", "forward : " + ActivityAudioCastingScreenApex.currentPosition);
                 // Skips forward 15000 ms. For example, at 50000 with a duration of 60000 the
                 // target 65000 is not below the duration, so the seek goes to 59000.
-                double position = ActivityVideoCastingScreenApex.currentPosition + 15000;
-                // Attaches before connectedDevice is read, as the rewind action does.
-                CastState.Connection.attach(activity);
-                double duration = ActivityVideoCastingScreenApex.totalDuration;
+                double position = ActivityAudioCastingScreenApex.currentPosition + 15000;
+                double duration = ActivityAudioCastingScreenApex.totalDuration;
                 MediaControl mediaControl;
                 long seekPosition;
                 if (position < duration) {
@@ -95,16 +93,16 @@ public final class PlaybackClickListener implements View.OnClickListener {
             }
             case 3: {
                 ActivityScreenCastingApex activity = (ActivityScreenCastingApex) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
-                activity.startCasting();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.showExitDialog();
                 return;
             }
             case 4: {
                 ActivityGuideApex activity = (ActivityGuideApex) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When the guide was opened from settings it only closes. Otherwise it records
                 // isGuideShown and opens the splash before finishing.
-                if (!activity.openedFromSettings) {
+                if (!activity.fromSettings) {
                     SharedPreferences preferences = activity.preferences;
                     if (preferences != null) {
                         SharedPreferences.Editor editor = preferences.edit();
@@ -124,7 +122,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
             }
             case 5: {
                 ActivityWhiteboardApex activity = (ActivityWhiteboardApex) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PopupWindow window = activity.popupWindow;
                 // A tap while the popup is showing dismisses it instead of opening another.
                 if (window != null && window.isShowing()) {
@@ -162,16 +160,16 @@ public final class PlaybackClickListener implements View.OnClickListener {
             }
             default: {
                 ActivityWhiteboardListApex activity = (ActivityWhiteboardListApex) target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The whiteboard list continues through DispatchingCallback kind 1 after the
                 // interstitial.
-                AdActions.getInstance().showInterstitial(activity, new DispatchingCallback(1, activity));
+                AdActions.getInstance().showAd(activity, new DispatchingCallback(1, activity));
                 return;
             }
         }
     }
 
-    public PlaybackClickListener(DataHolder holder, int kind) {
+    public PlaybackClickListener(AppCompatActivity holder, int kind) {
         this.kind = kind;
         this.target = holder;
     }

@@ -2,16 +2,19 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.device.TitledFlag;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityMenu;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScreenApex;
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityMediaFiles;
-import com.google.android.gms.internal.ads.hj0;
+import kotlin.collections.CollectionsKt;
 import app.adapter.VideoListAdapter;
 import nativeads.AdActions;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens the feedback dialog, 1 goes to device discovery through an ad, 2 selects the
@@ -20,9 +23,9 @@ import java.util.ArrayList;
  */
 public final class PreviousAndMenuClickListener implements View.OnClickListener {
     public final int mode;
-    public final g.d_2 host;
+    public final AppCompatActivity host;
 
-    public PreviousAndMenuClickListener(g.d_2 dataHolder, int i) {
+    public PreviousAndMenuClickListener(AppCompatActivity dataHolder, int i) {
         this.mode = i;
         this.host = dataHolder;
     }
@@ -30,18 +33,18 @@ public final class PreviousAndMenuClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        g.d_2 dataHolder = this.host;
+        AppCompatActivity dataHolder = this.host;
         switch (i) {
             case 0:
                 ActivityMenu menu = (ActivityMenu) dataHolder;
                 int defaultMode = ActivityMenu.DEFAULT_MODE;
-                td.Intrinsics.f("this$0", menu);
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 menu.showFeedbackDialog(menu);
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) dataHolder;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                td.Intrinsics.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // This is a one-shot guard: once storagePermissionRequested is true, this button
                 // does nothing more.
                 if (!mainActivity.storagePermissionRequested) {
@@ -58,7 +61,7 @@ public final class PreviousAndMenuClickListener implements View.OnClickListener 
             case 2:
                 ActivityVideoCastingScreenApex videoActivity = (ActivityVideoCastingScreenApex) dataHolder;
                 boolean mediaLaunched = ActivityVideoCastingScreenApex.isMediaLaunched;
-                td.Intrinsics.f("this$0", videoActivity);
+                Intrinsics.checkNotNullParameter(videoActivity, "this$0");
                 // Move to the previous video, wrapping around to the last
                 int previousPosition = videoActivity.selectedPosition - 1;
                 // The list is read only when the position drops below 0. For example,
@@ -67,9 +70,9 @@ public final class PreviousAndMenuClickListener implements View.OnClickListener 
                 if (previousPosition < 0) {
                     ArrayList<TitledFlag> arrayList = videoActivity.videoList;
                     if (arrayList != null) {
-                        previousPosition = hj0.K(arrayList);
+                        previousPosition = CollectionsKt.getLastIndex(arrayList);
                     } else {
-                        td.Intrinsics.m("listVideos");
+                        Intrinsics.throwUninitializedPropertyAccessException("listVideos");
                         throw null;
                     }
                 }
@@ -79,13 +82,13 @@ public final class PreviousAndMenuClickListener implements View.OnClickListener 
                     videoListAdapter.selectItem(previousPosition);
                     return;
                 } else {
-                    td.Intrinsics.m("adapterCastedMedia");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterCastedMedia");
                     throw null;
                 }
             default:
                 ActivityMediaFiles mediaFilesActivity = (ActivityMediaFiles) dataHolder;
                 int defaultTab = ActivityMediaFiles.defaultTab;
-                td.Intrinsics.f("this$0", mediaFilesActivity);
+                Intrinsics.checkNotNullParameter(mediaFilesActivity, "this$0");
                 mediaFilesActivity.onBackPressed();
                 return;
         }

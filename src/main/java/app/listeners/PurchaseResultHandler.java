@@ -2,16 +2,16 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityPurchaseApex;
 
 import app.permissions.BillingPrefs;
 import nativeads.AdActions;
-import tasks.PurchaseRunnable;
-import td.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseResultHandler {
+public final class PurchaseResultHandler implements AcknowledgePurchaseResponseListener {
     public final ActivityPurchaseApex activity;
     public final Purchase purchase;
 
@@ -20,24 +20,25 @@ public final class PurchaseResultHandler {
         this.activity = activity;
     }
 
-    public final void handlePurchaseResult(BillingResult billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         int i = ActivityPurchaseApex.isAdInterstitialClickAlone;
-        Intrinsics.f("$purchases", this.purchase);
-        Intrinsics.f("this$0", this.activity);
-        Intrinsics.f("billingResult", billingResult);
+        Intrinsics.checkNotNullParameter(this.purchase, "$purchases");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         String TAG = this.activity.purchaseTestTag;
-        if (billingResult.a == 0 && this.purchase.a().get(0) != null) {
+        if (billingResult.getResponseCode() == 0 && this.purchase.getProducts().get(0) != null) {
 
-            Log.d(TAG, "SKU : " + ((String) this.purchase.a().get(0)));
+            Log.d(TAG, "SKU : " + ((String) this.purchase.getProducts().get(0)));
 
-            String sku = (String) this.purchase.a().get(0);
+            String sku = (String) this.purchase.getProducts().get(0);
             if (sku != null) {
                 switch (sku) {
                     case "cast_subs_yearly":
                         BillingPrefs.getInstance(this.activity);
                         BillingPrefs.prefs.edit().putBoolean("premiumPurchase", true).apply();
                         try {
-                            this.activity.runOnUiThread(new androidx.activity.b_2(2, this.activity));
+                            this.activity.runOnUiThread(new UiRunnable(0, this.activity));
+                            resetAdState();
                             return;
                         } catch (Exception e) {
                             Log.d("skuTest", "Error : " + e.getMessage());
@@ -60,7 +61,7 @@ public final class PurchaseResultHandler {
                         BillingPrefs.getInstance(this.activity);
                         BillingPrefs.prefs.edit().putBoolean("getAppPurchasedLifetime", true).apply();
                         try {
-                            this.activity.runOnUiThread(new PurchaseRunnable(1, this.activity));
+                            this.activity.runOnUiThread(new UiRunnable(0, this.activity));
                             resetAdState();
                             return;
                         } catch (Exception e3) {
@@ -77,9 +78,9 @@ public final class PurchaseResultHandler {
 
     private final void resetAdState() {
         AdActions a = AdActions.getInstance();
-        a.adCounter = 0;
-        if (AdActions.currentAd != null) {
-            AdActions.currentAd = null;
+        a.retryCount = 0;
+        if (AdActions.interstitialAd != null) {
+            AdActions.interstitialAd = null;
         }
     }
 }

@@ -7,7 +7,7 @@ import com.evvirio.screen.mirroring.tv.cast.app.mirroring.ActivityScreenMirrorin
 import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardListApex;
 
 import nativeads.AdActions;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.permissions.BillingPrefs;
 
 /**
@@ -30,12 +30,12 @@ public final class PurchaseResultNavigator implements AdActions.ActionListener {
         switch (action) {
             case 0: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Only a shown ad resets the user action counter to 0. An uninitialized prefs
                 // field stops here, before any navigation.
                 if (shown) {
                     if (mainActivity.prefs == null) {
-                        NullChecks.throwUninitialized("prefsPurchaseApex");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                         // If throwUninitialized returns, throw null raises NullPointerException,
                         // so execution never continues past this point.
                         throw null;
@@ -47,10 +47,10 @@ public final class PurchaseResultNavigator implements AdActions.ActionListener {
             }
             default: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (shown) {
                     if (mainActivity.prefs == null) {
-                        NullChecks.throwUninitialized("prefsPurchaseApex");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                         throw null;
                     }
                     BillingPrefs.setUserActionCounter(0);

@@ -18,6 +18,7 @@ import com.evvirio.screen.mirroring.tv.cast.app.R;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This follows the same flow as mode 0 of RatingFeedbackClickListener, but here the feedback
@@ -40,11 +41,11 @@ public final class RateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int DEFAULT_INDEX = MainActivity.DEFAULT_INDEX;
         final MainActivity activity = this.activity;
-        td.i_2.f("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         final MaterialRatingBar rateStars = this.rateBar;
-        td.i_2.f("$rateStars", rateStars);
+        Intrinsics.checkNotNullParameter(rateStars, "$rateStars");
 
-        g.m_2 dialog = activity.rateDialog;
+        androidx.appcompat.app.AlertDialog dialog = activity.rateDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -52,14 +53,14 @@ public final class RateClickListener implements View.OnClickListener {
         // If sharedPref is null this throws before the flag is written, and nothing after it runs.
         SharedPreferences sharedPref = activity.sharedPref;
         if (sharedPref == null) {
-            td.i_2.m("sharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
             throw null;
         } else {
             sharedPref.edit().putBoolean("rateUsClicked", true).apply();
         }
 
         // The store or feedback step runs only when the label check against "no thanks" fails.
-        if (!hg.n_2.O(messageView.getText().toString(), "no thanks", true)) {
+        if (!kotlin.text.StringsKt.equals(messageView.getText().toString(), "no thanks", true)) {
             if (rateStars.getRating() >= 4.0f) {
 
                 try {
@@ -93,12 +94,12 @@ public final class RateClickListener implements View.OnClickListener {
                         // after mailing.
                         activity.pendingDialog = dialogBuilder.create();
                         Dialog dialog2 = activity.pendingDialog;
-                        td.i_2.c(dialog2);
+                        Intrinsics.checkNotNull(dialog2);
                         if (dialog2.getWindow() != null) {
                             Dialog dialog3 = activity.pendingDialog;
-                            td.i_2.c(dialog3);
+                            Intrinsics.checkNotNull(dialog3);
                             Window window = dialog3.getWindow();
-                            td.i_2.c(window);
+                            Intrinsics.checkNotNull(window);
                             // ColorDrawable(0) is fully transparent, and the inset is 20 px on
                             // every side, so only the inflated layout is visible.
                             window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(0), 20));
@@ -118,7 +119,7 @@ public final class RateClickListener implements View.OnClickListener {
                         return;
                     }
                     Dialog dialog6 = activity.pendingDialog;
-                    td.i_2.c(dialog6);
+                    Intrinsics.checkNotNull(dialog6);
                     dialog6.dismiss();
                 } catch (Exception ignored) {
                 }

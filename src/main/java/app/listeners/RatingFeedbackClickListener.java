@@ -18,6 +18,7 @@ import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
 import app.permissions.DeviceNameUtils;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 takes (ActivityMenu, TextView, MaterialRatingBar) for the rating dialog. Any other mode
@@ -44,24 +45,24 @@ public final class RatingFeedbackClickListener implements View.OnClickListener {
             final ActivityMenu activityMenu = (ActivityMenu) primary;
 
             int DEFAULT_MODE = ActivityMenu.DEFAULT_MODE;
-            td.i_2.f("this$0", activityMenu);
+            Intrinsics.checkNotNullParameter(activityMenu, "this$0");
             TextView tvFeedbackHelpFullScreen = (TextView) secondary;
             MaterialRatingBar rateStars = (MaterialRatingBar) tertiary;
-            td.i_2.f("$rateStars", rateStars);
+            Intrinsics.checkNotNullParameter(rateStars, "$rateStars");
 
-            g.m_2 dialog = activityMenu.dismissableDialog;
+            androidx.appcompat.app.AlertDialog dialog = activityMenu.dismissableDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
 
             SharedPreferences ratingPrefs = activityMenu.ratingPrefs;
-            td.i_2.c(ratingPrefs);
+            Intrinsics.checkNotNull(ratingPrefs);
             // The flag is written on every click, including the "no thanks" path, before the
             // choice is examined.
             ratingPrefs.edit().putBoolean("rateUsClicked", true).apply();
 
             // The store or feedback step runs only when the label check against "no thanks" fails.
-            if (!hg.n_2.O(tvFeedbackHelpFullScreen.getText().toString(), "no thanks", true)) {
+            if (!kotlin.text.StringsKt.equals(tvFeedbackHelpFullScreen.getText().toString(), "no thanks", true)) {
                 // This uses the same 4.0 threshold that picks the "Rate Us" label.
                 if (rateStars.getRating() >= 4.0f) {
                     try {
@@ -78,19 +79,19 @@ public final class RatingFeedbackClickListener implements View.OnClickListener {
             final EditText etMessage = (EditText) primary;
 
             Context context = (Context) secondary;
-            td.i_2.f("$context", context);
+            Intrinsics.checkNotNullParameter(context, "$context");
             final MainActivity activity = (MainActivity) tertiary;
 
             int DEFAULT_INDEX = MainActivity.DEFAULT_INDEX;
 
-            td.i_2.f("this$0", activity);
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Both checks test the same thing, that the message is non-empty. An empty message
             // shows a toast and leaves the dialog open.
             if (!(etMessage.getText().toString().length() == 0) && etMessage.getText().toString().length() != 0) {
                 Dialog dialog2 = activity.pendingDialog;
                 if (dialog2 != null && dialog2.isShowing()) {
                     Dialog dialog3 = activity.pendingDialog;
-                    td.i_2.c(dialog3);
+                    Intrinsics.checkNotNull(dialog3);
                     dialog3.dismiss();
                 }
                 try {

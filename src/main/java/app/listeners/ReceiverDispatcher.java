@@ -21,17 +21,18 @@ import nativeads.AdActions;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type value matters only in onReceive(Intent). The other callbacks ignore it and cast target
  * to their own type.
  */
 public final class ReceiverDispatcher
-        implements MaterialRatingBar.a_2,
+        implements MaterialRatingBar.OnRatingChangeListener,
         AdActions.ActionListener,
         LGCastCommandListener,
         LocalBroadcastEx.BroadcastListener,
-        androidx.activity.result.b_2 {
+        androidx.activity.result.ActivityResultCallback {
 
     public final Object target;
     public final int type;
@@ -45,13 +46,13 @@ public final class ReceiverDispatcher
      * The content of the result is never read. Any delivered result starts a ShowDialogTask.
      */
     @Override
-    public void b(Object activityResult) {
+    public void onActivityResult(Object activityResult) {
         final MediaFilesFragment mediaFilesFragment = (MediaFilesFragment) target;
-        final androidx.activity.result.a_2 result = (androidx.activity.result.a_2) activityResult;
+        final androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) activityResult;
 
         int DEFAULT_MODE = MediaFilesFragment.DEFAULT_MODE;
 
-        td.i_2.f("this$0", mediaFilesFragment);
+        Intrinsics.checkNotNullParameter(mediaFilesFragment, "this$0");
 
         mediaFilesFragment.execute(new ShowDialogTask(mediaFilesFragment));
     }
@@ -60,13 +61,13 @@ public final class ReceiverDispatcher
      * The whiteboard always opens. The action counter is reset to 0 only when b is true.
      */
     @Override
-    public void onAdFinished(boolean b) {
+    public void onResult(boolean b) {
         final ActivityWhiteboardListApex whiteboardListApex =
                 (ActivityWhiteboardListApex) target;
 
         int DEFAULT_INT = ActivityWhiteboardListApex.DEFAULT_INT;
 
-        td.i_2.f("this$0", whiteboardListApex);
+        Intrinsics.checkNotNullParameter(whiteboardListApex, "this$0");
 
         if (b) {
             BillingPrefs.getInstance(whiteboardListApex);
@@ -90,7 +91,7 @@ public final class ReceiverDispatcher
      * shows "Feedback".
      */
     @Override
-    public void d(float v) {
+    public void onRatingChanged(MaterialRatingBar ratingBar, float v) {
         final TextView textView = (TextView) target;
 
         int DEFAULT_INDEX = MainActivity.DEFAULT_INDEX;

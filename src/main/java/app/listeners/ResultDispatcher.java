@@ -14,6 +14,8 @@ import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityPurchaseApex;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScreenApex;
 import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardApex;
 import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardViewApex;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import fragments.ApplyMapTask;
 import fragments.MediaFilesFragment;
 import app.permissions.BillingPrefs;
@@ -23,6 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind value is consulted only in b(). The other methods cast owner directly.
@@ -30,8 +33,7 @@ import java.util.Timer;
 public final class ResultDispatcher
         implements VideoListAdapter.OnItemSelectListener,
         AdActions.ActionListener,
-        androidx.activity.result.b_2,
-        v6.q.a_2 {
+        androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
     public final Object owner;
@@ -42,7 +44,7 @@ public final class ResultDispatcher
     }
 
     @Override
-    public void b(Object activityResult) {
+    public void onActivityResult(Object activityResult) {
         final int i = this.kind;
         final Object object = this.owner;
 
@@ -52,16 +54,16 @@ public final class ResultDispatcher
             case 3:
                 final ActivityWhiteboardViewApex activityWhiteboardViewApex =
                         (ActivityWhiteboardViewApex) object;
-                final androidx.activity.result.a_2 result = (androidx.activity.result.a_2) activityResult;
+                final androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) activityResult;
 
                 int DEFAULT_INT = ActivityWhiteboardViewApex.DEFAULT_INT;
 
-                td.i_2.f("this$0", activityWhiteboardViewApex);
-                td.i_2.f("result", result);
+                Intrinsics.checkNotNullParameter(activityWhiteboardViewApex, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
 
                 // Only result.a == -1 shows the toast and closes the screen. Anything else just
                 // logs "Fail".
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     Log.d("delTest", "Success");
                     try {
                         Toast.makeText(activityWhiteboardViewApex, activityWhiteboardViewApex.
@@ -80,7 +82,7 @@ public final class ResultDispatcher
 
                 int DEFAULT_MODE = MediaFilesFragment.DEFAULT_MODE;
 
-                td.i_2.f("this$0", mediaFilesFragment);
+                Intrinsics.checkNotNullParameter(mediaFilesFragment, "this$0");
 
                 mediaFilesFragment.execute(
                         new ApplyMapTask(
@@ -100,17 +102,17 @@ public final class ResultDispatcher
 
         boolean isMediaLaunched = ActivityVideoCastingScreenApex.isMediaLaunched;
 
-        td.i_2.f("this$0", videoCastingScreenApex);
+        Intrinsics.checkNotNullParameter(videoCastingScreenApex, "this$0");
         Log.d("pathTest", "path : " + ((TitledFlag) list.get(pos)).mediaPath);
         videoCastingScreenApex.selectedPosition = pos;
-        RecyclerView.e_2 videoListAdapter = videoCastingScreenApex.adapterCastedMedia;
+        RecyclerView.Adapter videoListAdapter = videoCastingScreenApex.adapter;
         if (videoListAdapter == null) {
-            td.i_2.m("adapterCastedMedia");
+            Intrinsics.throwUninitializedPropertyAccessException("adapterCastedMedia");
             throw null;
 
         } else {
-            videoListAdapter.f();
-            videoCastingScreenApex.getBinding().ivPlayPause.setImageDrawable(
+            videoListAdapter.notifyDataSetChanged();
+            videoCastingScreenApex.getBinding().btnPlay.setImageDrawable(
                     videoCastingScreenApex.getResources().getDrawable(
                             R.drawable.icon_casting_play
                     )
@@ -120,7 +122,7 @@ public final class ResultDispatcher
             ActivityVideoCastingScreenApex.isMediaLaunched = false;
             ActivityVideoCastingScreenApex.isLoading = true;
             videoCastingScreenApex.getBinding().seekBar.setProgress(0);
-            videoCastingScreenApex.getBinding().tvCurrentTime.setText("00:00");
+            videoCastingScreenApex.getBinding().tvPosition.setText("00:00");
             Timer timer = videoCastingScreenApex.progressTimer;
             if (timer != null) {
                 // A cancelled java.util.Timer cannot schedule again, so a new Timer is needed
@@ -129,7 +131,7 @@ public final class ResultDispatcher
             }
             videoCastingScreenApex.isTimerStarted = false;
             String string = ((TitledFlag) list.get(pos)).mediaPath;
-            td.i_2.e("list[pos].getMediaPath()", string);
+            Intrinsics.checkNotNullExpressionValue(string, "list[pos].getMediaPath()");
 
             // picturePath is set only after all playback state is reset, and just before
             // executeCoroutineTask runs.
@@ -142,13 +144,13 @@ public final class ResultDispatcher
      * The toast and finish always happen. The action counter is reset only when b is true.
      */
     @Override
-    public void onAdFinished(boolean b) {
+    public void onResult(boolean b) {
         final ActivityWhiteboardApex activityWhiteboardApex =
                 (ActivityWhiteboardApex) owner;
 
         int INITIAL_VALUE = ActivityWhiteboardApex.INITIAL_VALUE;
 
-        td.i_2.f("this$0", activityWhiteboardApex);
+        Intrinsics.checkNotNullParameter(activityWhiteboardApex, "this$0");
 
         if (b) {
             BillingPrefs.getInstance(activityWhiteboardApex);
@@ -162,18 +164,16 @@ public final class ResultDispatcher
      * Column 0 is read as the count and column 1 as the string. Each row is passed on with
      * MESSAGE_TOO_OLD. An empty cursor does nothing, and the cursor is not closed here.
      */
-    @Override
     public final Object apply(Object cursor) {
-        v6.q logEventStore = (v6.q) owner;
-        l6.b_2 dbLogger = v6.q.o;
+        SQLiteEventStore logEventStore = (SQLiteEventStore) owner;
 
         Cursor c = (Cursor) cursor;
         while (c.moveToNext()) {
             int droppedCount = c.getInt(0);
             String logEvent = c.getString(1);
-            logEventStore.d(
+            logEventStore.recordLogEventDropped(
                     droppedCount,
-                    r6.c_2.a_2.MESSAGE_TOO_OLD, logEvent);
+                    LogEventDropped.Reason.MESSAGE_TOO_OLD, logEvent);
         }
         return null;
     }
@@ -183,7 +183,7 @@ public final class ResultDispatcher
      * purchase in the list then goes to acknowledgePurchase.
      */
     public final void handlePurchases(
-            com.android.billingclient.api.a_2 billingResult,
+            com.android.billingclient.api.BillingResult billingResult,
             List list) {
 
         final ActivityPurchaseApex activityPurchaseApex =
@@ -191,15 +191,15 @@ public final class ResultDispatcher
 
         int INITIAL_STATE = ActivityPurchaseApex.INITIAL_STATE;
 
-        td.i_2.f("this$0", activityPurchaseApex);
-        td.i_2.f("billingResult", billingResult);
+        Intrinsics.checkNotNullParameter(activityPurchaseApex, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 
-        if (billingResult.a == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             Iterator iterator = list.iterator();
 
             while (iterator.hasNext()) {
                 Purchase purchase = (Purchase) iterator.next();
-                td.i_2.e("purchase", purchase);
+                Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
                 activityPurchaseApex.acknowledgePurchase(purchase);
             }
         }

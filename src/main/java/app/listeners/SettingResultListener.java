@@ -15,7 +15,7 @@ import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardApe
 import com.connectsdk.service.webos.lgcast.screenmirroring.service.MirroringService;
 import com.connectsdk.service.webos.lgcast.screenmirroring.service.MirroringServiceEvent;
 import nativeads.AdActions;
-import td.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continues after an ad step, chosen by kind: 0 leaves the splash for MainActivity, 1 opens media
@@ -27,13 +27,13 @@ public final class SettingResultListener implements AdActions.ActionListener, Mi
     public final ContextWrapper target;
 
     @Override
-    public final void onSettingResult(boolean shown) {
+    public final void onResult(boolean shown) {
         int kind = this.kind;
         ContextWrapper wrapper = this.target;
         switch (kind) {
             case 0: {
                 ActivitySplashApex activity = (ActivitySplashApex) wrapper;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (shown) {
                     SharedPreferences preferences = activity.prefScreenCasting;
                     if (preferences == null) {
@@ -66,24 +66,24 @@ public final class SettingResultListener implements AdActions.ActionListener, Mi
             }
             case 1: {
                 MainActivity activity = (MainActivity) wrapper;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (shown) {
                     // prefsPurchaseApex must be initialized when shown is true, even though the
                     // count call is static.
-                    if (activity.prefsPurchaseApex == null) {
+                    if (activity.prefs == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("prefsPurchaseApex");
                         throw null;
                     }
                     BillingPrefs.setInterstitialCount(0);
                 }
                 // currentTab is kept equal to the "tab" extra passed below.
-                DeviceNameUtils.currentTab = 0;
+                DeviceNameUtils.sequence = 0;
                 activity.startActivity(new Intent(activity, ActivityMediaFiles.class).putExtra("tab", 0));
                 return;
             }
             default: {
                 ActivityWhiteboardApex activity = (ActivityWhiteboardApex) wrapper;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (shown) {
                     BillingPrefs.getInstance(activity).getClass();
                     BillingPrefs.setInterstitialCount(0);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.adapter.VideoListAdapter;
 import app.device.TitledFlag;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityMenu;
@@ -14,6 +16,7 @@ import nativeads.AdActions;
 import app.permissions.PermissionUtils;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 shares the app, 1 starts mirroring from MainActivity, 2 selects the next video, and any
@@ -21,9 +24,9 @@ import java.util.ArrayList;
  */
 public final class ShareAndNextClickListener implements View.OnClickListener {
     public final int mode;
-    public final g.d_2 host;
+    public final AppCompatActivity host;
 
-    public ShareAndNextClickListener(g.d_2 dataHolder, int i) {
+    public ShareAndNextClickListener(AppCompatActivity dataHolder, int i) {
         this.mode = i;
         this.host = dataHolder;
     }
@@ -31,12 +34,12 @@ public final class ShareAndNextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        g.d_2 dataHolder = this.host;
+        AppCompatActivity dataHolder = this.host;
         switch (i) {
             case 0:
                 ActivityMenu menu = (ActivityMenu) dataHolder;
                 int defaultMode = ActivityMenu.DEFAULT_MODE;
-                td.Intrinsics.f("this$0", menu);
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 // If no app can take the chooser intent, the failure is only logged.
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -44,7 +47,7 @@ public final class ShareAndNextClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.SUBJECT", "Screen Casting App");
                     // The store link is built from getPackageName, so it always names the
                     // installed package.
-                    intent.putExtra("android.intent.extra.TEXT", hg.j_2.K("\n                        \nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + menu.getPackageName() + "\n                        \n                        \n                        "));
+                    intent.putExtra("android.intent.extra.TEXT", kotlin.text.StringsKt.trimIndent("\n                        \nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + menu.getPackageName() + "\n                        \n                        \n                        "));
                     menu.startActivity(Intent.createChooser(intent, "choose one"));
                     return;
                 } catch (Exception e) {
@@ -54,7 +57,7 @@ public final class ShareAndNextClickListener implements View.OnClickListener {
             case 1:
                 MainActivity mainActivity = (MainActivity) dataHolder;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                td.Intrinsics.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (!mainActivity.storagePermissionRequested) {
                     mainActivity.storagePermissionRequested = true;
                     mainActivity.scheduleMediaCheck();
@@ -76,14 +79,14 @@ public final class ShareAndNextClickListener implements View.OnClickListener {
             case 2:
                 ActivityVideoCastingScreenApex videoActivity = (ActivityVideoCastingScreenApex) dataHolder;
                 boolean mediaLaunched = ActivityVideoCastingScreenApex.isMediaLaunched;
-                td.Intrinsics.f("this$0", videoActivity);
+                Intrinsics.checkNotNullParameter(videoActivity, "this$0");
                 // Move to the next video, wrapping around to the first
                 int nextPosition = videoActivity.selectedPosition + 1;
                 ArrayList<TitledFlag> arrayList = videoActivity.videoList;
                 // videoList must be initialized. With 5 videos and selectedPosition 4,
                 // nextPosition 5 wraps to 0. An empty list also yields 0.
                 if (arrayList == null) {
-                    td.Intrinsics.m("listVideos");
+                    Intrinsics.throwUninitializedPropertyAccessException("listVideos");
                     throw null;
                 } else if (nextPosition >= arrayList.size()) {
                     nextPosition = 0;
@@ -94,17 +97,17 @@ public final class ShareAndNextClickListener implements View.OnClickListener {
                     videoListAdapter.selectItem(nextPosition);
                     return;
                 } else {
-                    td.Intrinsics.m("adapterCastedMedia");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterCastedMedia");
                     throw null;
                 }
             default:
                 ActivityMediaFiles mediaFilesActivity = (ActivityMediaFiles) dataHolder;
                 int defaultTab = ActivityMediaFiles.defaultTab;
-                td.Intrinsics.f("this$0", mediaFilesActivity);
+                Intrinsics.checkNotNullParameter(mediaFilesActivity, "this$0");
                 // Below API 34 this tap does nothing. From 34 the result arrives in
                 // onRequestPermissionsResult with code 108.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    d0.ActivityCompat.requestPermissions(mediaFilesActivity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, 108);
+                    androidx.core.app.ActivityCompat.requestPermissions(mediaFilesActivity, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, 108);
                     return;
                 }
                 return;

@@ -8,10 +8,10 @@ import com.evvirio.screen.mirroring.tv.cast.app.R;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityPurchaseApex;
 import com.evvirio.screen.mirroring.tv.cast.app.mirrorcasting.ui.activity.WebMirrorStreamingLayout;
 import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardApex;
-import databinding.ActivityWhiteboardBinding;
-import databinding.PurchaseOfferBinding;
-import td.Intrinsics;
-import zd.KProperty;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.PurchaseOfferBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Uses the same mode dispatch as MirrorClickListener. Mode 0 selects the second offer, mode 1
@@ -39,8 +39,8 @@ public final class ShareBrushClickListener implements View.OnClickListener {
                 PurchaseOfferBinding purchaseOfferBinding = (PurchaseOfferBinding) obj2;
                 ActivityPurchaseApex activityPurchaseApex = (ActivityPurchaseApex) obj;
                 int i = ActivityPurchaseApex.INITIAL_STATE;
-                Intrinsics.f("$this_apply", purchaseOfferBinding);
-                Intrinsics.f("this$0", activityPurchaseApex);
+                Intrinsics.checkNotNullParameter(purchaseOfferBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(activityPurchaseApex, "this$0");
                 purchaseOfferBinding.firstOffer.setBackgroundResource(R.drawable.bg_offer_unselected);
                 purchaseOfferBinding.secondOffer.setBackgroundResource(R.drawable.bg_offer_selected);
                 purchaseOfferBinding.thirdOffer.setBackgroundResource(R.drawable.bg_offer_unselected);
@@ -51,21 +51,21 @@ public final class ShareBrushClickListener implements View.OnClickListener {
                 WebMirrorStreamingLayout webMirrorStreamingLayout = (WebMirrorStreamingLayout) obj2;
                 String str = (String) obj;
                 KProperty<Object>[] kPropertyArr = WebMirrorStreamingLayout.delegatedProperties;
-                Intrinsics.f("this$0", webMirrorStreamingLayout);
-                Intrinsics.f("$fullAddress", str);
+                Intrinsics.checkNotNullParameter(webMirrorStreamingLayout, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$fullAddress");
                 // Wraps a plain-text ACTION_SEND in a chooser so the user picks the receiving app.
                 // The address must be non-null, as checked above.
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", str);
-                webMirrorStreamingLayout.W(Intent.createChooser(intent, webMirrorStreamingLayout.n(R.string.stream_fragment_share_address)));
+                webMirrorStreamingLayout.startActivity(Intent.createChooser(intent, webMirrorStreamingLayout.getString(R.string.stream_fragment_share_address)));
             return;
             default:
                 ActivityWhiteboardApex activityWhiteboardApex = (ActivityWhiteboardApex) obj2;
                 ActivityWhiteboardBinding activityWhiteboardBinding = (ActivityWhiteboardBinding) obj;
                 int i2 = ActivityWhiteboardApex.INITIAL_VALUE;
-                Intrinsics.f("this$0", activityWhiteboardApex);
-                Intrinsics.f("$this_apply", activityWhiteboardBinding);
+                Intrinsics.checkNotNullParameter(activityWhiteboardApex, "this$0");
+                Intrinsics.checkNotNullParameter(activityWhiteboardBinding, "$this_apply");
                 // Runs before any flag below changes, so it sees the tool state from before this
                 // click.
                 activityWhiteboardApex.updateDrawMode();
@@ -73,7 +73,7 @@ public final class ShareBrushClickListener implements View.OnClickListener {
                 if (activityWhiteboardApex.isEraserMode) {
                     activityWhiteboardApex.isEraserMode = false;
                     View view2 = activityWhiteboardApex.getBinding().layoutEraserSettings;
-                    Intrinsics.e("binding.layoutEraserSettings", view2);
+                    Intrinsics.checkNotNullExpressionValue(view2, "binding.layoutEraserSettings");
                     view2.setVisibility(8);
                     // #0098f5 is the idle button colour. Every tool reset here returns to it,
                     // while #037DC8 marks the open brush.
@@ -88,13 +88,13 @@ public final class ShareBrushClickListener implements View.OnClickListener {
                 if (activityWhiteboardApex.isEmojiPickerOpen) {
                     activityWhiteboardApex.isEmojiPickerOpen = false;
                     View view3 = activityWhiteboardApex.getBinding().layoutEmojis;
-                    Intrinsics.e("binding.layoutEmojis", view3);
+                    Intrinsics.checkNotNullExpressionValue(view3, "binding.layoutEmojis");
                     view3.setVisibility(8);
                     activityWhiteboardApex.getBinding().emojiButton.setBackgroundColor(Color.parseColor("#0098f5"));
                 }
                 boolean z = activityWhiteboardApex.isBrushMode;
                 View view4 = activityWhiteboardBinding.layoutBrushSettings;
-                Intrinsics.e("layoutBrushSettings", view4);
+                Intrinsics.checkNotNullExpressionValue(view4, "layoutBrushSettings");
                 // Reads isBrushMode before it is flipped at the end. True hides the panel and
                 // false shows it. Either way the flag ends up inverted.
                 if (z) {

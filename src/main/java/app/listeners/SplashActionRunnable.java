@@ -10,13 +10,11 @@ import com.evvirio.screen.mirroring.tv.cast.app.advertisements.AppOpenManagerApe
 import com.connectsdk.service.webos.lgcast.common.streaming.UDPStreaming;
 
 import app.permissions.PermissionUtils;
-import ja.ConsentDebugSettings;
-import ja.ConsentRequestParameters;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentRequestParameters;
 import nativeads.AdActions;
-import t8.ConsentInformation;
-import t8.ConsentRequestExecutor;
-import t8.ConsentRequestRunnable;
-import td.Intrinsics;
+import com.google.android.ump.ConsentInformation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of three actions chosen by kind: 0 runs the splash consent check and ad start, 1 clears
@@ -32,7 +30,7 @@ public final class SplashActionRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 ActivitySplashApex activity = (ActivitySplashApex) this.target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Reset the interstitial ad state before the consent flow runs
                 AdActions.getInstance().retryCount = 0;
                 if (AdActions.interstitialAd != null) {
@@ -50,7 +48,7 @@ public final class SplashActionRunnable implements Runnable {
                 if (consentInformation.canRequestAds()) {
                     activity.startAdFlow();
                 } else {
-                    Handler handler = activity.handler;
+                    Handler handler = activity.timeoutHandler;
                     if (handler != null) {
                         // The 8000 ms (8 second) timeout is posted before the request is queued,
                         // so the splash still moves on if no consent answer arrives. With a null
@@ -72,13 +70,13 @@ public final class SplashActionRunnable implements Runnable {
                     Log.d("hashIDTest", "hash ID : ".concat(PermissionUtils.getHashedDeviceId(activity)));
                     // Consent debug settings for this device
                     ConsentDebugSettings.Builder debugSettings = new ConsentDebugSettings.Builder(activity);
-                    debugSettings.debugGeography = 1;
+                    debugSettings.setDebugGeography(1);
                     String deviceId = PermissionUtils.getHashedDeviceId(activity);
-                    debugSettings.testDeviceHashedIds.add(deviceId);
-                    debugSettings.build();
+                    debugSettings.addTestDeviceHashedId(deviceId);
+                    ConsentDebugSettings debugConfig = debugSettings.build();
                     ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
-                    parametersBuilder.tagForUnderAgeOfConsent = false;
-                    ConsentRequestParameters parameters = new ConsentRequestParameters(parametersBuilder);
+                    parametersBuilder.setTagForUnderAgeOfConsent(false).setConsentDebugSettings(debugConfig);
+                    ConsentRequestParameters parameters = parametersBuilder.build();
                     ConsentInformation requestInformation = activity.consentInformation;
                     if (requestInformation == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
@@ -86,18 +84,10 @@ public final class SplashActionRunnable implements Runnable {
                     }
                     ConsentInfoUpdateListener successListener = new ConsentInfoUpdateListener(1, activity);
                     ConsentLogListener failureListener = new ConsentLogListener();
-                    // The flag is written under the instance's lock and is set before the request
-                    // is queued, so it is already true when the request runs.
-                    synchronized (requestInformation.lock) {
-                        requestInformation.updateRequested = true;
-                    }
-                    ConsentRequestExecutor requestExecutor = requestInformation.requestExecutor;
-                    ConsentRequestRunnable request = new ConsentRequestRunnable(requestExecutor, activity, parameters,
-                            successListener, failureListener);
                     // The request runs on the executor. Its result reaches successListener
                     // (ConsentInfoUpdateListener kind 1) or failureListener later, so the check
                     // below sees the state as it is right after queuing.
-                    requestExecutor.executor.execute(request);
+                    requestInformation.requestConsentInfoUpdate(activity, parameters, successListener, failureListener);
                     ConsentInformation updatedInformation = activity.consentInformation;
                     if (updatedInformation == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
@@ -114,9 +104,9 @@ public final class SplashActionRunnable implements Runnable {
             }
             case 1: {
                 MainActivity activity = (MainActivity) this.target;
-                Intrinsics.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Releases MainActivity's click guard so the next click is accepted.
-                activity.clickInProgress = false;
+                activity.storagePermissionRequested = false;
                 return;
             }
             default:

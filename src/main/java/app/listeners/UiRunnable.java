@@ -8,11 +8,10 @@ import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityPurchaseApex;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivitySplashApex;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScreenApex;
 import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardApex;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import databinding.SplashBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.SplashBinding;
 import nativeads.AdActions;
-import td.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UiRunnable implements Runnable {
     public final int kind;
@@ -30,17 +29,17 @@ public final class UiRunnable implements Runnable {
             case 0:
                 ActivityPurchaseApex activityPurchaseApex = (ActivityPurchaseApex) obj;
                 int i3 = ActivityPurchaseApex.isAdInterstitialClickAlone;
-                Intrinsics.f("this$0", activityPurchaseApex);
+                Intrinsics.checkNotNullParameter(activityPurchaseApex, "this$0");
                 Toast.makeText(activityPurchaseApex, activityPurchaseApex.getString(R.string.subscription_activated_enjoy), 0).show();
                 activityPurchaseApex.onBackPressed();
                 return;
             case 1:
                 ActivitySplashApex activitySplashApex = (ActivitySplashApex) obj;
                 int i4 = ActivitySplashApex.isAdInterstitialClickAlone;
-                Intrinsics.f("this$0", activitySplashApex);
+                Intrinsics.checkNotNullParameter(activitySplashApex, "this$0");
                 SplashBinding splashBinding = activitySplashApex.binding;
                 if (splashBinding == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     splashBinding.startLayout.setVisibility(View.VISIBLE);
@@ -49,34 +48,24 @@ public final class UiRunnable implements Runnable {
                         splashBinding2.loadingLayout.setVisibility(View.GONE);
                         return;
                     }
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 2:
                 ActivityVideoCastingScreenApex activityVideoCastingScreenApex = (ActivityVideoCastingScreenApex) obj;
                 boolean z = ActivityVideoCastingScreenApex.isMediaLaunched;
-                Intrinsics.f("this$0", activityVideoCastingScreenApex);
+                Intrinsics.checkNotNullParameter(activityVideoCastingScreenApex, "this$0");
                 Toast.makeText(activityVideoCastingScreenApex, activityVideoCastingScreenApex.getString(R.string.connect_to_a_device), 0).show();
                 return;
             case 3:
                 ActivityWhiteboardApex activityWhiteboardApex = (ActivityWhiteboardApex) obj;
                 int i5 = ActivityWhiteboardApex.isAdInterstitialClickAlone;
-                Intrinsics.f("this$0", activityWhiteboardApex);
+                Intrinsics.checkNotNullParameter(activityWhiteboardApex, "this$0");
                 AdActions.getInstance().showAd(activityWhiteboardApex, new SettingResultListener(activityWhiteboardApex, 2));
                 return;
             case 4:
-                SideSheetBehavior.c_2 cVar = (SideSheetBehavior.c_2) obj;
-                cVar.b = false;
-                SideSheetBehavior sideSheetBehavior = cVar.this$0;
-                v0.c_2 dragHelper = sideSheetBehavior.i;
-                if (dragHelper != null && dragHelper.g()) {
-                    cVar.a(cVar.a);
-                } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.s(cVar.a);
-                }
                 return;
             default:
-                ((com.google.android.material.timepicker.c_2) obj).h();
                 return;
         }
     }

@@ -10,17 +10,15 @@ import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityMenu;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityAudioCastingScreenApex;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityScreenCastingApex;
-import com.evvirio.screen.mirroring.tv.cast.app.mirrorcasting.ui.updateviewlayout.ErrorExpansionHeader;
-import com.evvirio.screen.mirroring.tv.cast.app.mirrorcasting.ui.updateviewlayout.ErrorExpansionLayout;
 import com.evvirio.screen.mirroring.tv.cast.app.onboarding.ActivityGuideApex;
-import com.google.android.gms.internal.ads.hj0;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
 import app.adapter.VideoListAdapter;
-import base.CastDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.callbacks.AudioFilesOpener;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import inputfield.PasswordToggleDelegate;
 import app.device.TitledFlag;
 import app.permissions.PermissionUtils;
@@ -49,20 +47,20 @@ public final class ViewActionClickListener implements View.OnClickListener {
             case 0:
                 ActivityMenu activityMenu = (ActivityMenu) obj;
                 int menuMode = ActivityMenu.DEFAULT_MODE;
-                NullChecks.checkParameter("this$0", activityMenu);
-                Intent intent = new Intent(activityMenu, ActivityGuideApex.class).putExtra("fromSplash", true);
+                Intrinsics.checkNotNullParameter(activityMenu, "this$0");
+                Intent intent = new Intent(activityMenu, ActivityGuideApex.class).putExtra("fromSettings", true);
                 activityMenu.startActivity(intent);
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) obj;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter("this$0", mainActivity);
-                SharedPreferences sharedPreferences = mainActivity.ratingPrefs;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                SharedPreferences sharedPreferences = mainActivity.sharedPref;
                 if (sharedPreferences != null) {
                     // The rating flag is saved before dismissing. If there is no dialog, the
                     // method just returns after saving.
                     sharedPreferences.edit().putBoolean("rateUsClicked", true).apply();
-                    CastDialog castDialog = mainActivity.rateDialog;
+                    AlertDialog castDialog = mainActivity.rateDialog;
                     if (castDialog != null) {
                         castDialog.dismiss();
                         return;
@@ -70,45 +68,41 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     return;
                 }
                 // With no ratingPrefs nothing is saved and the dialog stays open when this throws.
-                NullChecks.throwUninitialized("sharedPref");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
                 throw null;
             case 2:
                 ActivityAudioCastingScreenApex activityAudioCastingScreenApex = (ActivityAudioCastingScreenApex) obj;
                 boolean casting = ActivityAudioCastingScreenApex.isCasting;
-                NullChecks.checkParameter("this$0", activityAudioCastingScreenApex);
+                Intrinsics.checkNotNullParameter(activityAudioCastingScreenApex, "this$0");
                 // Example: picturePosition 3 selects 2. Only at position 0 does previous reach -1,
                 // and only then is the audio list read and checked for initialization.
                 int previous = activityAudioCastingScreenApex.picturePosition - 1;
                 if (previous < 0) {
-                    ArrayList<TitledFlag> arrayList = activityAudioCastingScreenApex.audioList;
+                    ArrayList<TitledFlag> arrayList = activityAudioCastingScreenApex.listAudios;
                     if (arrayList != null) {
-                        previous = hj0.K(arrayList);
+                        previous = CollectionsKt.getLastIndex(arrayList);
                     } else {
-                        NullChecks.throwUninitialized("listAudios");
+                        Intrinsics.throwUninitializedPropertyAccessException("listAudios");
                         throw null;
                     }
                 }
-                VideoListAdapter videoListAdapter = activityAudioCastingScreenApex.castedMediaAdapter;
+                VideoListAdapter videoListAdapter = activityAudioCastingScreenApex.adapterCastedMedia;
                 if (videoListAdapter != null) {
                     videoListAdapter.selectItem(previous);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("adapterCastedMedia");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterCastedMedia");
                     throw null;
                 }
             case 3:
                 ActivityScreenCastingApex activityScreenCastingApex = (ActivityScreenCastingApex) obj;
                 int screenCastingInitial = ActivityScreenCastingApex.initialValue;
-                NullChecks.checkParameter("this$0", activityScreenCastingApex);
+                Intrinsics.checkNotNullParameter(activityScreenCastingApex, "this$0");
                 // Audio files open through AudioFilesOpener only after PermissionUtils handles the
                 // "PERMISSION_AUDIO" key.
                 PermissionUtils.requestPermissions(activityScreenCastingApex, "PERMISSION_AUDIO", new AudioFilesOpener(activityScreenCastingApex));
                 return;
             case 4:
-                ErrorExpansionLayout errorExpansionLayout = (ErrorExpansionLayout) obj;
-                int headerState = ErrorExpansionHeader.DEFAULT_STATE;
-                NullChecks.checkParameter("$this_apply", errorExpansionLayout);
-                errorExpansionLayout.toggle();
                 return;
             default:
                 PasswordToggleDelegate toggleDelegate = (PasswordToggleDelegate) obj;

@@ -22,8 +22,8 @@ import java.util.Iterator;
 import actions.CastAction.CastSessionOpener;
 import app.callbacks.CastState;
 import app.mirroring.ui.WebMirrorFragment;
-import base.CastDialog;
-import databinding.ActivityWhiteboardBinding;
+import androidx.appcompat.app.AlertDialog;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBinding;
 import drawing.DrawAction;
 import drawing.EraserTool;
 import drawing.HighlightTool;
@@ -32,7 +32,7 @@ import drawing.PenTool;
 import drawing.ShapeTool;
 import drawing.TextTool;
 import nativeads.AdActions;
-import td.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewClickHandler implements View.OnClickListener {
     public final int kind;
@@ -50,18 +50,18 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 0:
                 ActivityGamesApex activityGamesApex = (ActivityGamesApex) obj;
                 int i3 = ActivityGamesApex.defaultPosition;
-                Intrinsics.f("this$0", activityGamesApex);
+                Intrinsics.checkNotNullParameter(activityGamesApex, "this$0");
                 activityGamesApex.finish();
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) obj;
-                int i8 = MainActivity.transparentSystemUI;
-                Intrinsics.f("this$0", mainActivity);
+                int i8 = MainActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (!mainActivity.storagePermissionRequested) {
                     mainActivity.storagePermissionRequested = true;
                     Log.d("clickTest", "btnSettings passed");
                     mainActivity.scheduleMediaCheck();
-                    AdActions.getInstance().showAd(mainActivity, new AdResultListener(mainActivity, 1));
+                    AdActions.getInstance().showAd(mainActivity, new PurchaseResultNavigator(mainActivity, 1));
                     return;
                 }
                 Log.d("clickTest", "btnSettings failed");
@@ -69,7 +69,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 2:
                 ActivityAudioCastingScreenApex activityAudioCastingScreenApex = (ActivityAudioCastingScreenApex) obj;
                 boolean z2 = ActivityAudioCastingScreenApex.isCasting;
-                Intrinsics.f("this$0", activityAudioCastingScreenApex);
+                Intrinsics.checkNotNullParameter(activityAudioCastingScreenApex, "this$0");
                 ConnectableDevice connectableDevice = CastState.connectedDevice;
                 if (connectableDevice != null) {
                     VolumeControl volumeControl = connectableDevice.getVolumeControl();
@@ -83,8 +83,8 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 3:
                 ActivityScreenCastingApex activityScreenCastingApex = (ActivityScreenCastingApex) obj;
                 int i4 = ActivityScreenCastingApex.initialValue;
-                Intrinsics.f("this$0", activityScreenCastingApex);
-                CastDialog castDialog = activityScreenCastingApex.dialog;
+                Intrinsics.checkNotNullParameter(activityScreenCastingApex, "this$0");
+                AlertDialog castDialog = activityScreenCastingApex.dialog;
                 if (castDialog != null) {
                     castDialog.dismiss();
                 }
@@ -99,25 +99,25 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 4:
                 ActivityVideoCastingScreenApex activityVideoCastingScreenApex = (ActivityVideoCastingScreenApex) obj;
                 boolean z3 = ActivityVideoCastingScreenApex.isMediaLaunched;
-                Intrinsics.f("this$0", activityVideoCastingScreenApex);
+                Intrinsics.checkNotNullParameter(activityVideoCastingScreenApex, "this$0");
                 activityVideoCastingScreenApex.finish();
                 return;
             case 5:
                 ActivityPictureView activityPictureView = (ActivityPictureView) obj;
                 int i9 = ActivityPictureView.defaultPosition;
-                Intrinsics.f("this$0", activityPictureView);
+                Intrinsics.checkNotNullParameter(activityPictureView, "this$0");
                 activityPictureView.onBackPressed();
                 return;
             case 6:
                 WebMirrorFragment webMirrorFragment = (WebMirrorFragment) obj;
                 int i5 = WebMirrorFragment.DEFAULT_INDEX;
-                Intrinsics.f("this$0", webMirrorFragment);
+                Intrinsics.checkNotNullParameter(webMirrorFragment, "this$0");
                 CastSessionOpener.INSTANCE.start(webMirrorFragment.R());
                 return;
             case 7:
                 ActivityWhiteboardBinding activityWhiteboardBinding = (ActivityWhiteboardBinding) obj;
                 int i6 = ActivityWhiteboardApex.isAdInterstitialClickAlone;
-                Intrinsics.f("$this_apply", activityWhiteboardBinding);
+                Intrinsics.checkNotNullParameter(activityWhiteboardBinding, "$this_apply");
                 DrawBoardView drawBoardView = activityWhiteboardBinding.drawBoardView;
                 if (!drawBoardView.i0.isEmpty()) {
                     drawBoardView.p.drawColor(0, PorterDuff.Mode.CLEAR);
@@ -157,7 +157,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             default:
                 ActivityWhiteboardViewApex activityWhiteboardViewApex = (ActivityWhiteboardViewApex) obj;
                 int i7 = ActivityWhiteboardViewApex.DEFAULT_INT;
-                Intrinsics.f("this$0", activityWhiteboardViewApex);
+                Intrinsics.checkNotNullParameter(activityWhiteboardViewApex, "this$0");
                 activityWhiteboardViewApex.finish();
                 return;
         }

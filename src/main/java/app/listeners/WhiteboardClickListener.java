@@ -7,15 +7,15 @@ import com.evvirio.screen.mirroring.tv.cast.app.R;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityPurchaseApex;
 import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardApex;
 import com.king.drawboard.view.DrawBoardView;
-import databinding.ActivityWhiteboardBinding;
-import databinding.PurchaseOfferBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBinding;
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.PurchaseOfferBinding;
 import drawtools.EraserTool;
 import drawtools.HighlightTool;
 import drawtools.LaserTool;
 import drawtools.PenTool;
 import drawtools.ShapeTool;
 import drawtools.TextTool;
-import td.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 selects the third offer, and any other mode clears the whiteboard. target and arg must
@@ -42,8 +42,8 @@ public final class WhiteboardClickListener implements View.OnClickListener {
                 PurchaseOfferBinding purchaseOfferBinding = (PurchaseOfferBinding) obj2;
                 ActivityPurchaseApex activityPurchaseApex = (ActivityPurchaseApex) obj;
                 int i = ActivityPurchaseApex.INITIAL_STATE;
-                Intrinsics.f("$this_apply", purchaseOfferBinding);
-                Intrinsics.f("this$0", activityPurchaseApex);
+                Intrinsics.checkNotNullParameter(purchaseOfferBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(activityPurchaseApex, "this$0");
                 purchaseOfferBinding.firstOffer.setBackgroundResource(R.drawable.bg_offer_unselected);
                 purchaseOfferBinding.secondOffer.setBackgroundResource(R.drawable.bg_offer_unselected);
                 purchaseOfferBinding.thirdOffer.setBackgroundResource(R.drawable.bg_offer_selected);
@@ -54,8 +54,8 @@ public final class WhiteboardClickListener implements View.OnClickListener {
                 ActivityWhiteboardApex activityWhiteboardApex = (ActivityWhiteboardApex) obj2;
                 ActivityWhiteboardBinding activityWhiteboardBinding = (ActivityWhiteboardBinding) obj;
                 int i2 = ActivityWhiteboardApex.INITIAL_VALUE;
-                Intrinsics.f("this$0", activityWhiteboardApex);
-                Intrinsics.f("$this_apply", activityWhiteboardBinding);
+                Intrinsics.checkNotNullParameter(activityWhiteboardApex, "this$0");
+                Intrinsics.checkNotNullParameter(activityWhiteboardBinding, "$this_apply");
                 // These isDrawn flags are static, so this resets them for every instance of each
                 // tool, not only for this board.
                 EraserTool.isDrawn = false;
@@ -65,7 +65,7 @@ public final class WhiteboardClickListener implements View.OnClickListener {
                 TextTool.isDrawn = false;
                 LaserTool.isDrawn = false;
                 // wipe the canvas and both history stacks
-                DrawBoardView drawBoardView = activityWhiteboardApex.getBinding().drawBoard;
+                DrawBoardView drawBoardView = activityWhiteboardApex.getBinding().drawBoardView;
                 drawBoardView.p.drawColor(0, PorterDuff.Mode.CLEAR);
                 drawBoardView.i0.clear();
                 drawBoardView.j0.clear();
@@ -76,8 +76,8 @@ public final class WhiteboardClickListener implements View.OnClickListener {
                 drawBoardView.invalidate();
                 // With nothing left to undo or redo, both buttons go back to their unselected
                 // icons.
-                activityWhiteboardBinding.undoButton.setImageDrawable(activityWhiteboardApex.getResources().getDrawable(R.drawable.icon_undo_unselected));
-                activityWhiteboardBinding.redoButton.setImageDrawable(activityWhiteboardApex.getResources().getDrawable(R.drawable.icon_redo_unselected));
+                activityWhiteboardBinding.btnUndo.setImageDrawable(activityWhiteboardApex.getResources().getDrawable(R.drawable.icon_undo_unselected));
+                activityWhiteboardBinding.btnRedo.setImageDrawable(activityWhiteboardApex.getResources().getDrawable(R.drawable.icon_redo_unselected));
             return;
         }
     }
