@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,17 +20,17 @@ import models.BrowserItem;
 /**
  * Lists browser entries as an icon plus a title. Taps are reported through the callback.
  */
-public final class BrowserAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
+public final class BrowserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final List<? extends BrowserItem> browsers;
-   public final sd.p_2<BrowserItem, Integer, hd.o_2> callback;
+   public final kotlin.jvm.functions.Function2<BrowserItem, Integer, kotlin.Unit> callback;
 
-   public BrowserAdapter(Context context, ArrayList listBrowser, sd.p_2<BrowserItem, Integer, hd.o_2> callback) {
+   public BrowserAdapter(Context context, ArrayList listBrowser, kotlin.jvm.functions.Function2<BrowserItem, Integer, kotlin.Unit> callback) {
       this.browsers = listBrowser;
       this.callback = callback;
    }
 
    @Override
-   public int c() {
+   public int getItemCount() {
       List browsers = this.browsers;
       int count;
       // A null list counts as zero rows.
@@ -44,16 +45,16 @@ public final class BrowserAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
    }
 
    @Override
-   public int e(int i) {
+   public int getItemViewType(int i) {
       // Every row reports view type 0, so one holder class serves all rows.
       return 0;
    }
 
    @Override
-   public void h(RecyclerView.b0_2 viewHolder, int i) {
-      // The incoming position is overwritten by viewHolder.c(). That value picks the item and is
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+      // The incoming position is overwritten by viewHolder.getAdapterPosition(). That value picks the item and is
       // also the position passed to the callback.
-      i = viewHolder.c();
+      i = viewHolder.getAdapterPosition();
       List browsers = this.browsers;
       // Binding requires a non-null list. requireNonNull throws otherwise.
       Objects.requireNonNull(browsers);
@@ -61,16 +62,16 @@ public final class BrowserAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
       final BrowserViewHolder holder = (BrowserViewHolder) viewHolder;
       holder.icon.setImageResource(modelBrowser.icon);
       holder.titleView.setText(modelBrowser.title);
-      viewHolder.a.setOnClickListener(new BrowserClickListener(this, modelBrowser, i));
+      viewHolder.itemView.setOnClickListener(new BrowserClickListener(this, modelBrowser, i));
    }
 
    @Override
-   public RecyclerView.b0_2 i(RecyclerView recyclerView, int i) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
       View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.design_browsers, recyclerView, false);
       return new BrowserViewHolder(view);
    }
 
-   public static final class BrowserViewHolder extends RecyclerView.b0_2 {
+   public static final class BrowserViewHolder extends RecyclerView.ViewHolder {
       public final ImageView icon;
       public final TextView titleView;
 

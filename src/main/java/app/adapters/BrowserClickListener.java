@@ -23,6 +23,6 @@ public final class BrowserClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       BrowserAdapter adapter = this.adapter;
       BrowserItem modelBrowser = this.browser;
-      adapter.callback.x(modelBrowser, this.position);
+      adapter.callback.invoke(modelBrowser, this.position);
    }
 }

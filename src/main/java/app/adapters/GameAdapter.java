@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,18 +15,18 @@ import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityGamesApex;
 import java.util.List;
 
 import app.listeners.LaunchAppAction;
-import app.models.InstalledApp;
-import hd.o_2;
-import sd.p_2;
+import models.InstalledApp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Row list of installed games; each row shows the app icon and a play button.
  */
-public final class GameAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
+public final class GameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<? extends InstalledApp> games;
-    public final p_2<InstalledApp, Integer, o_2> clickListener;
+    public final Function2<InstalledApp, Integer, Unit> clickListener;
 
-    public static final class GameViewHolder extends RecyclerView.b0_2 {
+    public static final class GameViewHolder extends RecyclerView.ViewHolder {
         public final ImageView image;
         public final TextView playButton;
 
@@ -48,7 +49,7 @@ public final class GameAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
      * A null games list counts as zero rows rather than throwing.
      */
     @Override
-    public final int c() {
+    public final int getItemCount() {
         List<? extends InstalledApp> list = games;
         return list != null ? list.size() : 0;
     }
@@ -57,15 +58,15 @@ public final class GameAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
      * Every row has the same view type, so i ignores its type argument.
      */
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public final void h(RecyclerView.b0_2 holder, int position) {
-        // The index is read from holder.c() rather than the position argument. The lookup and the
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The index is read from holder.getAdapterPosition() rather than the position argument. The lookup and the
         // click listener both use that value.
-        int position2 = holder.c();
+        int position2 = holder.getAdapterPosition();
         List<? extends InstalledApp> list = games;
         // Throws if games is null or the index is out of range.
         InstalledApp gameInfo = list.get(position2);
@@ -78,7 +79,7 @@ public final class GameAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
     }
 
     @Override
-    public final RecyclerView.b0_2 i(RecyclerView viewGroup, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.design_games, viewGroup, false);
         return new GameViewHolder(view);
     }

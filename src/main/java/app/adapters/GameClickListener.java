@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import app.models.InstalledApp;
+import models.InstalledApp;
 
 /**
  * Forwards the game and index fixed when the row was bound.
@@ -14,7 +14,7 @@ public final class GameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.clickListener.x(game, position);
+        adapter.clickListener.invoke(game, position);
     }
 
     public GameClickListener(GameAdapter adapter, InstalledApp modelGame, int position) {

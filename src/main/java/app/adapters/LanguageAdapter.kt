@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.permissions.BillingPrefs
 import app.permissions.PermissionUtils
 import com.evvirio.screen.mirroring.tv.cast.app.R
-import com.evvirio.screen.mirroring.tv.cast.app.model.LanguageItem
+import models.LanguageItem
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -30,12 +30,16 @@ import java.util.ArrayList
 class LanguageAdapter(
     private val context: Context,
     private val languages: ArrayList<LanguageItem>,
-    private val preferences: SharedPreferences
+    @JvmField
+    val preferences: SharedPreferences
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var selectedPosition = 0
+    @JvmField
+    var selectedPosition = 0
+    @JvmField
     var onItemSelected: ((String, Int) -> Unit)? = null
 
+    @JvmField
     var nativeAd: NativeAd? = null
 
     /**
@@ -53,6 +57,7 @@ class LanguageAdapter(
         val flagView: ImageView = itemView.findViewById(R.id.ivFlag)
         val titleView: TextView =
             itemView.findViewById(R.id.tvLanguage)
+        @JvmField
         val backgroundView: ImageView =
             itemView.findViewById(R.id.imgBackground)
     }

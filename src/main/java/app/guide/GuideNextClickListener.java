@@ -29,12 +29,12 @@ public final class GuideNextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Log.d("pageTesting", "current page : " + this.currentPage[0]);
-        Log.d("pageTesting", "current item : " + this.guideActivity.binding.viewPager.getCurrentItem());
+        Log.d("pageTesting", "current item : " + this.guideActivity.binding.pager.getCurrentItem());
         // The last-slide test reads the binding's pager, not the currentPage counter.
-        if (this.guideActivity.binding.viewPager.getCurrentItem() == 3) {
+        if (this.guideActivity.binding.pager.getCurrentItem() == 3) {
             // Last slide: remember the guide as shown and leave it
-            if (!this.guideActivity.alreadyShown) {
-                SharedPreferences preferences = this.guideActivity.sharedPreferences;
+            if (!this.guideActivity.fromSettings) {
+                SharedPreferences preferences = this.guideActivity.preferences;
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
                     if (editor != null) {
@@ -58,8 +58,7 @@ public final class GuideNextClickListener implements View.OnClickListener {
             if (page != 4) {
                 // The count is written back before scrolling, so the next click starts from it.
                 int nextPage = this.currentPage[0] = page + 1;
-                this.pager.D = false;
-                this.pager.v(nextPage, 0, true, false);
+                this.pager.setCurrentItem(nextPage, true);
             }
         }
     }

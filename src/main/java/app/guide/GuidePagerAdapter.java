@@ -13,10 +13,10 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 /**
- * Each slide gets its own inflated view. That view is what c returns, what d compares and what a
- * removes.
+ * Each slide gets its own inflated view. That view is what instantiateItem returns, what isViewFromObject
+ * compares and what destroyItem removes.
  */
-public final class GuidePagerAdapter extends h2.a_2 {
+public final class GuidePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final Context context;
     public final LayoutInflater inflater;
     public final ArrayList<GuideSlide> slides;
@@ -29,32 +29,30 @@ public final class GuidePagerAdapter extends h2.a_2 {
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public final boolean d(View view, Object obj) {
-        // A page matches only the exact view that c returned for it.
+    public final boolean isViewFromObject(View view, Object obj) {
+        // A page matches only the exact view that instantiateItem returned for it.
         return view.equals(obj);
     }
 
-    @Override
     public final void e() {
     }
 
-    @Override
     public final void f() {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         // An empty list gives zero pages.
         return this.slides.size();
     }
 
     @Override
-    public final Object c(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
         // attachToRoot is false so inflate returns the page itself; addView below attaches it.
         View inflate = this.inflater.inflate(R.layout.layout_sliding_guide, viewGroup, false);
         // Throws IndexOutOfBoundsException if i is outside 0..size-1.

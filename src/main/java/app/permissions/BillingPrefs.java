@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The static getters read prefs directly. They throw NullPointerException until getInstance or the
+ * The static setters read prefs directly. They throw NullPointerException until getInstance or the
  * constructor has run once.
  */
 public final class BillingPrefs {
@@ -17,22 +17,22 @@ public final class BillingPrefs {
             prefs = context.getSharedPreferences("ApexInAppBilling", 0);
     }
 
-    public static boolean isPremiumPurchased() {
+    public boolean isPremiumPurchased() {
         return prefs.getBoolean("premiumPurchase", false);
     }
 
-    public static boolean isLifetimePurchased() {
+    public boolean isLifetimePurchased() {
         return prefs.getBoolean("getAppPurchasedLifetime", false);
     }
 
     /**
      * Ads default to enabled when the key was never written.
      */
-    public static boolean isAdShowEnabled() {
+    public boolean isAdShowEnabled() {
         return prefs.getBoolean("isAdShow", true);
     }
 
-    public static boolean isNativeAdEnabled() {
+    public boolean isNativeAdEnabled() {
         return prefs.getBoolean("isNativeShowAd", true);
     }
 
@@ -43,7 +43,15 @@ public final class BillingPrefs {
         return instance;
     }
 
+    public static BillingPrefs getPrefIns(Context context) {
+        return getInstance(context);
+    }
+
     public static void setUserActionCounter(int i) {
         prefs.edit().putInt("userActionCounter", i).apply();
+    }
+
+    public static void setInterstitialCount(int i) {
+        prefs.edit().putInt("interstitialCount", i).apply();
     }
 }

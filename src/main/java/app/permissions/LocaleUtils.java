@@ -8,7 +8,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import td.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocaleUtils {
     public static final ArrayList<String> supportedLanguages;
@@ -21,17 +21,25 @@ public final class LocaleUtils {
         supportedLanguages = arrayList;
     }
 
+    public static int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    public static void loadSavedLanguage(Context context) {
+        LocaleSettings.loadSavedLanguage(context);
+    }
+
     public static final class LocaleSettings {
         /**
          * Falls back to "en" when nothing is saved. It writes the value back even when it was only
          * read.
          */
         public static void loadSavedLanguage(Context context) {
-            i_2.f("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             SharedPreferences sharedPreferences = context.getSharedPreferences("prefScreenMirror", 0);
             String string = sharedPreferences.getString("selectedLanguage", "en");
             Log.d("langTest", "language : " + string);
-            i_2.c(string);
+            Intrinsics.checkNotNull(string);
             saveAndApplyLanguage(context, string);
         }
 
@@ -40,8 +48,8 @@ public final class LocaleUtils {
          * of this context only.
          */
         public static void saveAndApplyLanguage(Context context, String str) {
-            i_2.f("context", context);
-            i_2.f("lang", str);
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(str, "lang");
             SharedPreferences.Editor editorEdit = context.getSharedPreferences("prefScreenMirror", 0).edit();
             editorEdit.putString("selectedLanguage", str);
             editorEdit.apply();

@@ -9,23 +9,23 @@ import com.evvirio.screen.mirroring.tv.cast.app.R
 import app.adapters.BrowserAdapter
 import app.listeners.ClickDispatcher
 import app.permissions.LocaleUtils
-import databinding.BrowsersBinding
-import base.DataHolder
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.BrowsersBinding
+import androidx.appcompat.app.AppCompatActivity
 import models.BrowserItem
 
 /**
  * Shows a three-column grid of shortcuts; tapping one opens the installed app, or its website when
  * the app can't be launched.
  */
-class ActivityBrowsersApex : DataHolder() {
+class ActivityBrowsersApex : AppCompatActivity() {
     lateinit var binding: BrowsersBinding
     lateinit var listBrowsers: ArrayList<BrowserItem>
     lateinit var adapterBrowserApex: BrowserAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val language = LocaleUtils.getSelectedIndex()
-        LocaleUtils.loadSavedLanguage(this)
+        val language = LocaleUtils.selectedIndex
+        LocaleUtils.LocaleSettings.loadSavedLanguage(this)
         binding = BrowsersBinding.inflate(layoutInflater)
         setContentView(binding.root)
         listBrowsers = ArrayList()

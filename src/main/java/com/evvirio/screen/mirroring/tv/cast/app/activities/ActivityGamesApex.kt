@@ -6,25 +6,27 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.GameAdapter
+import app.listeners.LaunchAppAction
 import app.listeners.ViewClickHandler
 import app.permissions.LocaleUtils
 import app.permissions.SharedItemsHolder
-import databinding.GamesBinding
-import base.DataHolder
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.GamesBinding
+import androidx.appcompat.app.AppCompatActivity
 import models.InstalledApp
 
 /**
  * Lists the installed apps the system marks as games, with an empty-state layout when there are
  * none.
  */
-class ActivityGamesApex : DataHolder() {
+class ActivityGamesApex : AppCompatActivity() {
     lateinit var binding: GamesBinding
     lateinit var adapter: GameAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val language = LocaleUtils.getSelectedIndex()
-        LocaleUtils.loadSavedLanguage(this)
+        val language = LocaleUtils.selectedIndex
+        LocaleUtils.LocaleSettings.loadSavedLanguage(this)
         binding = GamesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -81,6 +83,10 @@ class ActivityGamesApex : DataHolder() {
             }else{
                 binding.txtTop.visibility = View.VISIBLE
                 binding.layoutEmpty.visibility = View.GONE
+                // The list is shown through a new adapter on every change; a tap launches the game.
+                adapter = GameAdapter(this, item, LaunchAppAction(this))
+                binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
+                binding.recyclerView.adapter = adapter
             }
             binding.progressBar.visibility = View.GONE
         }

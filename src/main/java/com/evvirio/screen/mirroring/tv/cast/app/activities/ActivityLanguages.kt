@@ -22,8 +22,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import databinding.LanguagesBinding
-import base.DataHolder
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.LanguagesBinding
+import androidx.appcompat.app.AppCompatActivity
 import kotlin.jvm.internal.Ref
 import models.LanguageItem
 
@@ -31,9 +31,10 @@ import models.LanguageItem
  * Language picker. Each entry's selected flag comes from the saved index, and later selection is
  * handled through LanguageSelectedHandler.
  */
-class ActivityLanguages : DataHolder() {
+class ActivityLanguages : AppCompatActivity() {
     var fromSettings: Boolean = false
 
+    @JvmField
     var position: Int = defaultPosition
     lateinit var prefSettings: SharedPreferences
     lateinit var adapter: LanguageAdapter
@@ -43,19 +44,20 @@ class ActivityLanguages : DataHolder() {
 
     val languageType = 1
 
+    @JvmField
     var selectedLanguage: String = ""
 
     val languages = ArrayList<LanguageItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val language = LocaleUtils.getSelectedIndex()
-        LocaleUtils.loadSavedLanguage(this)
+        val language = LocaleUtils.selectedIndex
+        LocaleUtils.LocaleSettings.loadSavedLanguage(this)
         setContentView(bindingLazy.root)
         prefSettings = this.getSharedPreferences("prefScreenCasting", MODE_PRIVATE)
 
         val flag = intent.getStringExtra("data")
-        if (flag.toString() == "fromSplash") {
+        if (flag == "fromSplash") {
         } else {
         }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.evvirio.screen.mirroring.tv.cast.app.R
 
@@ -31,18 +31,17 @@ import app.listeners.PreviousAndMenuClickListener
 import app.listeners.ShareAndNextClickListener
 import app.listeners.ViewActionClickListener
 
-import bindings.ActivityMenuBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityMenuBinding
 
-import base.CastDialog
-import base.DataHolder
+import androidx.viewbinding.ViewBindings
 
-import views.ViewFinder
+import android.view.View
 
 /**
  * Menu screen. It wires six menu rows and a back image to click listeners, owns the feedback
  * dialog, and restarts itself when a new locale has been applied.
  */
-class ActivityMenu : DataHolder() {
+class ActivityMenu : AppCompatActivity() {
 
     /**
      * Companion For Values
@@ -69,11 +68,13 @@ class ActivityMenu : DataHolder() {
     /**
      * A secondary dialog, dismissed when the activity is destroyed if it is showing.
      */
-    var dismissableDialog: b_2? = null
+    @JvmField
+    var dismissableDialog: androidx.appcompat.app.AlertDialog? = null
 
     /**
      * A dialog used for collecting feedback from the user.
      */
+    @JvmField
     var feedbackDialog: AlertDialog? = null
 
     /**
@@ -87,109 +88,109 @@ class ActivityMenu : DataHolder() {
             statusBarColor = Color.WHITE // Set status bar color
         }
 
+        LocaleUtils.LocaleSettings.loadSavedLanguage(this)
         // Inflated with no parent, so the root's layout params are not resolved against a
         // container until setContentView attaches it.
         val layoutInflater = this.layoutInflater.inflate(R.layout.activity_menu, null, false)
         // Every required view must be present in the layout, otherwise fail with its resource name
         var id: Int = R.id.arrow1
-        (ViewFinder.findChildView(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
+        (ViewBindings.findChildViewById<View>(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
         id = R.id.arrow2
-        (ViewFinder.findChildView(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
+        (ViewBindings.findChildViewById<View>(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
         id = R.id.arrow3
-        (ViewFinder.findChildView(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
+        (ViewBindings.findChildViewById<View>(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
         id = R.id.arrow4
-        (ViewFinder.findChildView(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
+        (ViewBindings.findChildViewById<View>(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
         id = R.id.arrow5
-        (ViewFinder.findChildView(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
+        (ViewBindings.findChildViewById<View>(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
         id = R.id.arrow6
-        (ViewFinder.findChildView(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
+        (ViewBindings.findChildViewById<View>(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
         id = R.id.btnFeedback
-        val relativeLayout = (ViewFinder.findChildView(layoutInflater, id) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ${
+        val relativeLayout = (ViewBindings.findChildViewById<View>(layoutInflater, id) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
 
         id = R.id.btnHowToUse
-        val relativeLayout2 = (ViewFinder.findChildView(layoutInflater, id) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ${
+        val relativeLayout2 = (ViewBindings.findChildViewById<View>(layoutInflater, id) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
 
         id = R.id.btnLanguages
-        val relativeLayout3 = (ViewFinder.findChildView(layoutInflater, id) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ${
+        val relativeLayout3 = (ViewBindings.findChildViewById<View>(layoutInflater, id) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
 
         id = R.id.btnPrivacy
-        val relativeLayout4 = (ViewFinder.findChildView(layoutInflater, id) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ${
+        val relativeLayout4 = (ViewBindings.findChildViewById<View>(layoutInflater, id) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
 
         id = R.id.btnRate
-        val relativeLayout5 = (ViewFinder.findChildView(layoutInflater, id) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ${
+        val relativeLayout5 = (ViewBindings.findChildViewById<View>(layoutInflater, id) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
 
         id = R.id.btnShare
-        val relativeLayout6 = (ViewFinder.findChildView(layoutInflater, id) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ${
+        val relativeLayout6 = (ViewBindings.findChildViewById<View>(layoutInflater, id) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
 
         // Icons are required to exist but are not kept. Removing one from the layout still fails
         // onCreate with its resource name.
         id = R.id.icon1
-        val imageView2 = (ViewFinder.findChildView(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
+        val imageView2 = (ViewBindings.findChildViewById<View>(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
 
         id = R.id.icon2
-        val imageView3 = (ViewFinder.findChildView(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
+        val imageView3 = (ViewBindings.findChildViewById<View>(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
 
         id = R.id.icon3
-        val imageView4 = (ViewFinder.findChildView(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
+        val imageView4 = (ViewBindings.findChildViewById<View>(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
 
         id = R.id.icon4
-        val imageView5 = (ViewFinder.findChildView(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
+        val imageView5 = (ViewBindings.findChildViewById<View>(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
 
         id = R.id.icon5
-        val imageView6 = (ViewFinder.findChildView(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
+        val imageView6 = (ViewBindings.findChildViewById<View>(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
 
         id = R.id.icon6
-        val imageView7 = (ViewFinder.findChildView(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
+        val imageView7 = (ViewBindings.findChildViewById<View>(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
 
         id = R.id.img_back
-        val imageView8 = (ViewFinder.findChildView(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
+        val imageView8 = (ViewBindings.findChildViewById<View>(layoutInflater, id) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
         id = R.id.layoutTop
-        val linearLayout = (ViewFinder.findChildView(layoutInflater, id) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ${
+        val linearLayout = (ViewBindings.findChildViewById<View>(layoutInflater, id) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ${
             layoutInflater.resources.getResourceName(id)
         }")
-        // The layout root must be a RelativeLayout or this cast throws. Only the root, the six
-        // buttons and img_back go into the binding. The arrow, icon and layoutTop lookups above
+        // The layout root must be a RelativeLayout or bind()'s cast throws. bind() looks up every
+        // view with an id again, so the arrow, icon and layoutTop lookups above
         // only enforce that those views exist.
-        binding = ActivityMenuBinding((layoutInflater as RelativeLayout), relativeLayout, relativeLayout2, relativeLayout3, relativeLayout4, relativeLayout5, relativeLayout6, imageView8)
-        LocaleUtils.LocaleSettings.loadSavedLanguage(this)
+        binding = ActivityMenuBinding.bind(layoutInflater)
         setContentView(binding.root)
         // DEFAULT_MODE is 0, the value of Context.MODE_PRIVATE, so the "rating" file is readable
         // only by this app.
@@ -217,6 +218,8 @@ class ActivityMenu : DataHolder() {
 
         // Check if the locale has been applied.
         if (LocaleUtils.localeApplied) {
+            // Cleared first, so the restarted menu does not restart again.
+            LocaleUtils.localeApplied = false
             // If the locale has been applied, restart this activity.
             this@ActivityMenu.startActivity(Intent(
                 this@ActivityMenu, ActivityMenu::class.java))
@@ -321,7 +324,7 @@ class ActivityMenu : DataHolder() {
 
         // Dismiss the secondary dialog if it exists and is showing
         if (dismissableDialog != null && dismissableDialog!!.isShowing) {
-            (dismissableDialog as CastDialog).dismiss()
+            dismissableDialog!!.dismiss()
         }
 
         // Call the superclass method to ensure proper cleanup

@@ -13,7 +13,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
 import com.evvirio.screen.mirroring.tv.cast.app.R
-import databinding.PurchaseOfferBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.PurchaseOfferBinding
 import app.listeners.ActivityCallbacks
 import app.listeners.BillingSetupListener
 import app.listeners.ClickActionListener
@@ -23,17 +23,23 @@ import app.listeners.NavigationClickListener
 import app.listeners.PurchaseResultHandler
 import app.listeners.ShareBrushClickListener
 import app.listeners.WhiteboardClickListener
-import t3.e_2
+import com.android.billingclient.api.ProductDetails as e_2
 import app.permissions.LocaleUtils
 
 class ActivityPurchaseApex : AppCompatActivity() {
     val binding by lazy { PurchaseOfferBinding.inflate(layoutInflater) }
 
+    @JvmField
     var billingClient: BillingClient? = null
+    @JvmField
     var firstPlanHolder: e_2? = null
+    @JvmField
     var secondPlanHolder: e_2? = null
+    @JvmField
     var thirdPlanHolder: e_2? = null
+    @JvmField
     val purchaseTestTag = "inAppPurchaseTest"
+    @JvmField
     var screenMode = 1
     var fromMainActivity = true
     var handler: Handler? = null
@@ -136,6 +142,7 @@ class ActivityPurchaseApex : AppCompatActivity() {
 
     companion object {
         const val INITIAL_STATE = 0
+        const val isAdInterstitialClickAlone = 0
     }
 
     override fun onDestroy() {

@@ -26,29 +26,30 @@ import com.evvirio.screen.mirroring.tv.cast.app.R
 import com.evvirio.screen.mirroring.tv.cast.app.audiofiles.ActivityAudioFiles
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityMediaFiles
 
-import e4.ActivityMainBinding
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityMainBinding
 
-import g.DataHolder
+import androidx.appcompat.app.AppCompatActivity
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
-import app.listeners.ActionsClick
-import app.listeners.ClickHandler
+import app.listeners.ClickDispatcher
+import app.listeners.NavigationClickListener2
 import app.listeners.EnableButtonsTask
 import app.listeners.ExitAppDialogListener
-import app.listeners.HapticClickWrapper
-import app.listeners.LockChecker
-import com.evvirio.screen.mirroring.tv.cast.app.activities.MediaPermissionAction
-import app.listeners.NavigationUtil
-import app.listeners.PermissionCheckRunnable
-import app.listeners.PermissionChecker
-import app.listeners.RateUsClickListener
-import app.listeners.RatingChangeListener
-import app.listeners.StartMirroringAction
-import app.listeners.VideoButtonClickListener
+import app.listeners.MainActivityClickListener
+import app.listeners.PreviousAndMenuClickListener
+import app.listeners.MirroringCallbacks
+import app.listeners.ViewClickHandler
+import app.listeners.SplashActionRunnable
+import app.listeners.ShareAndNextClickListener
+import app.listeners.RateClickListener
+import app.listeners.ReceiverDispatcher
+import app.listeners.PurchaseResultNavigator
+import app.listeners.DialogClickListener
 import app.listeners.ViewActionClickListener
-import app.listeners.VisibilityToggle
+import app.listeners.ClickActionListener2
 
+import actions.CastAction.CastSessionOpener
 import nativeads.AdActions
 import nativeads.NativeAdLoader
 
@@ -59,18 +60,21 @@ import app.permissions.PermissionUtils
 import app.permissions.PermissionUtils.debouncedClick
 import app.permissions.PermissionUtils.isNetworkConnected
 
-class MainActivity : DataHolder() {
+class MainActivity : AppCompatActivity() {
 
 
     private var handler: Handler? = null
-    private val mirroringRequestCode = 277
-    private var pendingDialog: AlertDialog? = null
+    val mirroringRequestCode = 277
+    @JvmField
+    var pendingDialog: AlertDialog? = null
     private lateinit var prefHelper: BillingPrefs
     // rating dialog
-    private lateinit var sharedPref: SharedPreferences
-    private var rateDialog: androidx.appcompat.app.AlertDialog? = null
+    lateinit var sharedPref: SharedPreferences
+    @JvmField
+    var rateDialog: androidx.appcompat.app.AlertDialog? = null
     lateinit var prefs: BillingPrefs
-    private var storagePermissionRequested = false
+    @JvmField
+    var storagePermissionRequested = false
 
     lateinit var binding: ActivityMainBinding
     override fun onBackPressed() {
@@ -107,8 +111,8 @@ class MainActivity : DataHolder() {
                         ratingBar.rating = 4f
                         tvnoThanks.setOnClickListener(ViewActionClickListener(1, this))
 
-                        ratingBar.setOnRatingChangeListener(RatingChangeListener(0, tvRateUs))
-                        tvRateUs.setOnClickListener(RateUsClickListener(this, tvRateUs, ratingBar))
+                        ratingBar.setOnRatingChangeListener(ReceiverDispatcher(0, tvRateUs))
+                        tvRateUs.setOnClickListener(RateClickListener(this, tvRateUs, ratingBar))
 
                         rateDialog?.show()
                     } catch (e: Exception) {
@@ -134,10 +138,9 @@ class MainActivity : DataHolder() {
     @SuppressLint("RestrictedApi")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LocaleUtils.loadSavedLanguage(this)
+        LocaleUtils.LocaleSettings.loadSavedLanguage(this)
 
         prefs = BillingPrefs.getPrefIns(this)
-        setContentView(R.layout.activity_main)
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -155,6 +158,10 @@ class MainActivity : DataHolder() {
         // The file is named "rating", but it also stores the mirroring permission flag written in
         // onActivityResult.
         sharedPref = getSharedPreferences("rating", MODE_PRIVATE)
+        // Counts the starts of this screen up to 2; from the second start on, Back offers the
+        // rating dialog until it is answered.
+        val starts = sharedPref.getInt("firstTimeRateUs", 0)
+        if (starts < 2) sharedPref.edit().putInt("firstTimeRateUs", starts + 1).apply()
         val nativeAdLoader = NativeAdLoader()
         // ✅ Check Ads Visibility Based on Premium Status
         if (isNetworkConnected(this)) {
@@ -203,7 +210,7 @@ class MainActivity : DataHolder() {
 
                     // All three permissions are requested only when none is held. Holding any one
                     // of them, including only the user-selected access, goes straight to the
-                    // interstitial and then MediaPermissionAction.
+                    // interstitial and then MirroringCallbacks.
                     if (!hasVisual && !hasVideo && !hasImages) {
                         ActivityCompat.requestPermissions(
                             this,
@@ -214,7 +221,7 @@ class MainActivity : DataHolder() {
                             ), 101
                         )
                     } else {
-                        AdActions.getInstance().showInterstitialAd(this, MediaPermissionAction(this))
+                        AdActions.getInstance().showAd(this, MirroringCallbacks(this))
                     }
                 } else {
                     PermissionUtils.requestPermissions(
@@ -226,16 +233,16 @@ class MainActivity : DataHolder() {
             }
         }
 
-        binding.btnScreenMirroring.setOnClickListener(PermissionChecker(this, 1));
-        binding.btnBrowser.setOnClickListener(ClickHandler(this, 0))
-        binding.btnWhiteboard.setOnClickListener(NavigationUtil(1, this))
-        binding.btnAudio.setOnClickListener(HapticClickWrapper(this, 0))
-        binding.btnScreenCasting.setOnClickListener(LockChecker(this, 1))
-        binding.imgMenu.setOnClickListener(VisibilityToggle(1, this))
-        binding.videoBtn.setOnClickListener(VideoButtonClickListener(1, this))
+        binding.btnScreenMirroring.setOnClickListener(ShareAndNextClickListener(this, 1));
+        binding.btnBrowser.setOnClickListener(NavigationClickListener2(this, 0))
+        binding.btnWhiteboard.setOnClickListener(ViewClickHandler(1, this))
+        binding.btnAudio.setOnClickListener(MainActivityClickListener(this, 0))
+        binding.btnScreenCasting.setOnClickListener(PreviousAndMenuClickListener(this, 1))
+        binding.imgMenu.setOnClickListener(ClickActionListener2(1, this))
+        binding.videoBtn.setOnClickListener(DialogClickListener(1, this))
 
 
-        binding.gameBtn.setOnClickListener(ActionsClick(2, this))
+        binding.gameBtn.setOnClickListener(ClickDispatcher(2, this))
 
         // The main buttons and the menu stop responding while the purchase screen opens.
         // EnableButtonsTask is posted to the main looper 1000 ms later.
@@ -276,20 +283,22 @@ class MainActivity : DataHolder() {
         }
     }
 
-    private fun scheduleMediaCheck() {
+    fun scheduleMediaCheck() {
         handler?.postDelayed(permissionCheckTask, 1000) // 1 second delay
     }
 
-    private val permissionCheckTask = PermissionCheckRunnable(1, this)
+    private val permissionCheckTask = SplashActionRunnable(1, this)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only a successful result for request code 277 is acted on. The grant is saved first,
-        // then the interstitial is shown before StartMirroringAction runs.
+        // then the interstitial is shown before PurchaseResultNavigator runs.
         if (requestCode == mirroringRequestCode && resultCode == RESULT_OK) {
             sharedPref.edit().putBoolean("isMirroringPermissionGranted", true).apply()
-            AdActions.getInstance().showInterstitialAd(this, StartMirroringAction(this, 0))
+            // The consent Intent goes with the grant to the mirroring, which starts the capture with it.
+            CastSessionOpener.consent = data
+            AdActions.getInstance().showAd(this, PurchaseResultNavigator(this, 0))
 
 
         }
@@ -305,7 +314,7 @@ class MainActivity : DataHolder() {
         if (rateDialog != null && rateDialog!!.isShowing) {
             rateDialog?.dismiss()
         }
-        pendingDialog?.show()
+        pendingDialog?.dismiss()
 
         super.onDestroy()
     }

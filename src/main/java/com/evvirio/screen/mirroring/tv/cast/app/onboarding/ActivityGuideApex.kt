@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.evvirio.screen.mirroring.tv.cast.app.R
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivitySplashApex
 
-import e4.GuideBinding2
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityGuideBinding
 
 import app.listeners.PlaybackClickListener
 
@@ -24,9 +24,11 @@ import app.permissions.LocaleUtils
 class ActivityGuideApex : AppCompatActivity() {
 
     private var isPaused: Boolean = true
-    private var preferences: SharedPreferences? = null
-    private var fromSettings: Boolean = false
-    lateinit var binding: GuideBinding2
+    @JvmField
+    var preferences: SharedPreferences? = null
+    @JvmField
+    var fromSettings: Boolean = false
+    lateinit var binding: ActivityGuideBinding
 
 
     companion object {
@@ -37,7 +39,7 @@ class ActivityGuideApex : AppCompatActivity() {
     override fun onCreate(b: Bundle?) {
         super.onCreate(b)
         LocaleUtils.LocaleSettings.loadSavedLanguage(this)
-        val m1 = GuideBinding2.inflate(getLayoutInflater())
+        val m1 = ActivityGuideBinding.inflate(getLayoutInflater())
         binding = m1
         setContentView(m1.getRoot())
         // Same file where backing out stores the isGuideShown flag; mode 0 is private.
