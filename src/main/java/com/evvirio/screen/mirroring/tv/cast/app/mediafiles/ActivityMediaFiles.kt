@@ -48,8 +48,9 @@ class ActivityMediaFiles : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Any answer, the screen body's first request included, may change partial access.
+        showSelectMore()
         if (requestCode == SELECT_MORE_REQUEST) {
-            showSelectMore()
             val fragment = supportFragmentManager.findFragmentById(R.id.mediaContainer) as? MediaFilesFragment ?: return
             fragment.onResultReceived(MediaReloadAction(fragment))
         }
