@@ -20,8 +20,10 @@ import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,6 +43,8 @@ public class TvRenderer {
     long positionMs;
     long playingSince;
     int volume = 50;
+    // Every action line it prints, in order, for a caller that runs it in its own process.
+    public final List<String> actions = new CopyOnWriteArrayList<>();
 
     public TvRenderer(int ssdpPort, int httpPort, String name) throws IOException {
         this.name = name;
@@ -52,6 +56,14 @@ public class TvRenderer {
         }
         ssdp = socket;
         http = new ServerSocket(httpPort);
+    }
+
+    // A TV on this machine alone: both sockets on the loopback address and no multicast group, so
+    // it answers only searches sent to 127.0.0.1 and its SSDP port.
+    public TvRenderer(int ssdpPort, int httpPort, String name, InetAddress loopback) throws IOException {
+        this.name = name;
+        ssdp = new DatagramSocket(ssdpPort, loopback);
+        http = new ServerSocket(httpPort, 50, loopback);
     }
 
     public static void main(String[] args) throws IOException {
@@ -84,6 +96,10 @@ public class TvRenderer {
 
     public int httpPort() {
         return http.getLocalPort();
+    }
+
+    public int ssdpPort() {
+        return ssdp.getLocalPort();
     }
 
     static void daemon(Runnable runnable) {
@@ -279,7 +295,9 @@ public class TvRenderer {
             default:
                 throw new IllegalStateException("invalid action " + action);
         }
-        System.out.println("[tv] " + action + detail + (action.startsWith("Get") ? "" : " (" + state + ")"));
+        String line = action + detail + (action.startsWith("Get") ? "" : " (" + state + ")");
+        actions.add(line);
+        System.out.println("[tv] " + line);
         return result;
     }
 

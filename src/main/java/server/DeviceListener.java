@@ -39,6 +39,7 @@ public final class DeviceListener {
     public volatile StatusCallback callback;
     private final ServerSocket serverSocket;
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
+    private final Thread acceptThread;
 
     public DeviceListener(String path, String mimeType, int port) throws IOException {
         this.path = path;
@@ -51,9 +52,9 @@ public final class DeviceListener {
             serverSocket.close();
             throw e;
         }
-        Thread thread = new Thread(this::acceptLoop, "DeviceListener:" + port);
-        thread.setDaemon(true);
-        thread.start();
+        acceptThread = new Thread(this::acceptLoop, "DeviceListener:" + port);
+        acceptThread.setDaemon(true);
+        acceptThread.start();
     }
 
     public void stop() {
@@ -66,6 +67,13 @@ public final class DeviceListener {
                 client.close();
             } catch (IOException ignored) {
             }
+        }
+        // The port is free again only once the blocked accept has returned, so that the next
+        // server may take the same port.
+        try {
+            acceptThread.join(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
