@@ -1,5 +1,5 @@
 // Stand-in for a Play services / Mobile Ads SDK internal (shrunk name f7.q) that the merged app
-// class MultiBinder names; the SDK is not served and no app code builds this path.
+// class MultiBinder names; ad SDKs get plain stand-ins and no app code builds this path.
 package f7;
 
 public final class q {

@@ -1,5 +1,6 @@
-// Stand-in for Material's clear-text end-icon action of a text field (shrunk package fa): the
-// field it clears and the call that follows the clearing. No app screen builds one.
+// Stand-in for Material's clear-text end-icon action of a text field (shrunk package fa): the field
+// it clears and the call that follows the clearing. Its class in the served Material
+// (ClearTextEndIconDelegate) is not public, so it can't be named here. No app screen builds one.
 package fa;
 
 import android.widget.EditText;

@@ -1,5 +1,5 @@
-// Stand-in for the screen-mirroring library's media writer (shrunk package hb): the handler its
-// packets are posted to.
+// Stand-in for the media writer of ConnectSDK's LG Cast screen mirroring (shrunk package hb), which
+// no registry serves: the handler its packets are posted to.
 package hb;
 
 import android.os.Handler;

@@ -1,5 +1,6 @@
-// Stand-in for the screen-mirroring library's transport stream reader (shrunk package ib): the
-// capture pipe it reads, its running flag and the writer it hands packets to.
+// Stand-in for the transport stream reader of ConnectSDK's LG Cast screen mirroring (shrunk package
+// ib), which no registry serves: the capture pipe it reads, its running flag and the writer it hands
+// packets to.
 package ib;
 
 import android.os.ParcelFileDescriptor;

@@ -1,4 +1,5 @@
-// Stand-in for the permission library's "permission result" step (mb.j_2, shrunk name).
+// Stand-in for the "permission result" step of PermissionX's invisible fragment (mb.j_2, shrunk
+// name): in PermissionX it is a private lambda of the fragment, so the real one can't be reached.
 package mb;
 
 public final class j_2 implements Runnable {
@@ -13,7 +14,7 @@ public final class j_2 implements Runnable {
     @Override
     public void run() {
         if (fragment.X()) {
-            fragment.task.a(new java.util.ArrayList(fragment.pb.o));
+            fragment.task.requestAgain(new java.util.ArrayList(fragment.pb.forwardPermissions));
         }
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in for a plugin configuration with attributes, as the merged class
+// Stand-in for a plugin configuration with Ktor attributes, as the merged class
 // androidx.activity.MediaUtils names it.
 package plugins;
 
-import attributes.Attributes;
+import io.ktor.util.Attributes;
+import io.ktor.util.AttributesJvmKt;
 
 public class PluginConfig {
-    public final Attributes attributes = new Attributes();
+    public final Attributes attributes = AttributesJvmKt.Attributes(false);
 }

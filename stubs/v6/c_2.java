@@ -1,5 +1,6 @@
-// Stand-in for a Google data transport library factory (shrunk name v6.c_2) that a merged app
-// callback names. No app code builds one.
+// Stand-in for a type of the Google data transport library's persistence package (shrunk name
+// v6.c_2) whose no-argument call a merged critical section returns. The shrunk names don't tell which
+// served class and member these are, so it stays a stand-in. No app code builds one.
 package v6;
 
 public class c_2 {

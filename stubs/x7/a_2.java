@@ -1,4 +1,5 @@
-// Stand-in for the Cast SDK's internal utilities (shrunk name x7.a_2): the two the media classes call.
+// Stand-in for the Cast SDK's internal utilities (CastUtils, shrunk name x7.a_2): the two the media
+// classes call. The served play-services-cast has the equality one only under an obfuscated name.
 package x7;
 
 public final class a_2 {

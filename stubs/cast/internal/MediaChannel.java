@@ -1,6 +1,6 @@
 // Stand-in for the Cast SDK's internal media channel (cast.internal.MediaChannel), the members the
-// media requests call. The Cast SDK is not served and there is no Cast device here, so a message
-// sent goes nowhere.
+// media requests call. The Cast SDK keeps it internal (obfuscated in the served play-services-cast)
+// and there is no Cast device here, so a message sent goes nowhere.
 package cast.internal;
 
 import java.util.ArrayList;

@@ -1,10 +1,10 @@
 package reflection;
 
-import ce.e_2;
-import ce.m0_2;
-import ce.y0_2;
+import kotlin.reflect.jvm.internal.KCallableImpl;
+import kotlin.reflect.jvm.internal.KTypeImpl;
+import kotlin.reflect.jvm.internal.UtilKt;
 
-import gf.c_2;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import java.lang.reflect.Member;
 import java.lang.reflect.Method;
@@ -12,34 +12,34 @@ import java.lang.reflect.Type;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import zd.f_2;
-import zd.l_2;
-import zd.r_2;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KType;
+import kotlin.reflect.TypesJVMKt;
 
 public final class KotlinReflectionKt {
     /**
      * Returns null if the callable cannot be resolved or its member is not a Method, such as a
      * Constructor or Field.
      */
-    public static final Method getJavaMethod(f_2<?> kCallable) {
+    public static final Method getJavaMethod(KCallable<?> kCallable) {
         Intrinsics.checkNotNullParameter(kCallable, "<this>");
         // Reads the shared cache, which makes sure its holder class is initialised.
-        c_2 cacheMap = y0_2.a;
-        e_2 kFunctionImpl = kCallable instanceof e_2 ? (e_2) kCallable : null;
+        FqName cacheMap = UtilKt.getJVM_STATIC();
+        KCallableImpl<?> kFunctionImpl = kCallable instanceof KCallableImpl ? (KCallableImpl<?>) kCallable : null;
         // Tried in order: a direct cast, then y0_2.a, then y0_2.b.
-        if (kFunctionImpl == null && (kFunctionImpl = y0_2.a(kCallable)) == null) {
-            kFunctionImpl = y0_2.b(kCallable);
+        if (kFunctionImpl == null && (kFunctionImpl = UtilKt.asKFunctionImpl(kCallable)) == null) {
+            kFunctionImpl = UtilKt.asKPropertyImpl(kCallable);
         }
-        de.e_2 caller = kFunctionImpl != null ? kFunctionImpl.d() : null;
-        Member member = caller != null ? caller.o() : null;
+        kotlin.reflect.jvm.internal.calls.Caller<?> caller = kFunctionImpl != null ? kFunctionImpl.getCaller() : null;
+        Member member = caller != null ? caller.getMember() : null;
         Method method = member instanceof Method ? (Method) member : null;
         return method;
     }
 
-    public static final Type javaType(l_2 kType) {
+    public static final Type javaType(KType kType) {
         Intrinsics.checkNotNullParameter(kType, "<this>");
-        Type jvmType = ((m0_2) kType).a();
+        Type jvmType = ((KTypeImpl) kType).getJavaType();
         // Falls back to r_2.d when a() returns null.
-        return jvmType == null ? r_2.d(kType) : jvmType;
+        return jvmType == null ? TypesJVMKt.getJavaType(kType) : jvmType;
     }
 }

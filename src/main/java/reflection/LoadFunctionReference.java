@@ -1,27 +1,27 @@
 package reflection;
 
-import bf.h_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
-import sd.p_2;
+import kotlin.jvm.functions.Function2;
 
-import td.g_2;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
-import td.x_2;
+import kotlin.jvm.internal.Reflection;
 
-import tf.y_2;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer;
 
-import zd.e_2;
+import kotlin.reflect.KDeclarationContainer;
 
-public final class LoadFunctionReference extends g_2 implements p_2 {
+public final class LoadFunctionReference extends FunctionReference implements Function2 {
     public static final LoadFunctionReference INSTANCE = new LoadFunctionReference();
 
     @Override
-    public final Object x(Object obj, Object obj2) {
-        y_2 metadataLoader = (y_2) obj;
-        h_2 protoFunction = (h_2) obj2;
+    public final Object invoke(Object obj, Object obj2) {
+        MemberDeserializer metadataLoader = (MemberDeserializer) obj;
+        ProtoBuf.Function protoFunction = (ProtoBuf.Function) obj2;
         Intrinsics.checkNotNullParameter(metadataLoader, "p0");
         Intrinsics.checkNotNullParameter(protoFunction, "p1");
-        return metadataLoader.e(protoFunction);
+        return metadataLoader.loadFunction(protoFunction);
     }
 
     public LoadFunctionReference() {
@@ -30,9 +30,9 @@ public final class LoadFunctionReference extends g_2 implements p_2 {
     }
 
     @Override
-    public final e_2 e() {
+    public final KDeclarationContainer getOwner() {
         // y_2 is the owner class of the referenced function.
-        return x_2.a(y_2.class);
+        return Reflection.getOrCreateKotlinClass(MemberDeserializer.class);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class LoadFunctionReference extends g_2 implements p_2 {
     }
 
     @Override
-    public final String h() {
+    public final String getSignature() {
         // JVM signature of loadFunction; it has to match the name and the parameter and return
         // types of the target.
         return "loadFunction(Lorg/jetbrains/kotlin/metadata/ProtoBuf$Function;)Lorg/jetbrains/kotlin/descriptors/SimpleFunctionDescriptor;";

@@ -1,20 +1,20 @@
 package timeout;
 
-import hd.o_2;
+import kotlin.Unit;
 
-import sd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import td.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DisposeHandlerInvoker extends k_2 implements l_2 {
+public final class DisposeHandlerInvoker extends Lambda implements Function1 {
     public final TimedQueue.CancelHandle handler;
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         // Unchecked cast; TimedNode.onCancellation ignores the cause, so null is accepted.
         Throwable cause = (Throwable) obj;
         this.handler.onCancellation(cause);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
     public DisposeHandlerInvoker(TimedQueue.TimedContinuationNode node) {

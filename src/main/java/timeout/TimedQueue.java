@@ -1,29 +1,37 @@
 package timeout;
 
-import ac.g_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import androidx.activity.k_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import com.google.android.gms.internal.ads.u_2;
 
-import hd.o_2;
+import kotlin.Unit;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import app.coroutines.timeout.c0_2;
-import app.coroutines.timeout.f1_2;
-import app.coroutines.timeout.i1_2;
-import app.coroutines.timeout.k1_2;
-import app.coroutines.timeout.q0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.selects.SelectClause0;
 
-import ld.Continuation;
-import ld.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import sd.l_2;
-import sd.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-import td.a0_2;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.sequences.Sequence;
+
+import io.ktor.util.internal.LockFreeLinkedListHead;
+import io.ktor.util.internal.LockFreeLinkedListNode;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,9 +46,9 @@ public final class TimedQueue {
      */
     public final long timeoutMillis;
 
-    public final sd.a_2<Long> timeSource;
+    public final Function0<Long> timeSource;
 
-    public final io.ktor.util.internal.a_2 queue;
+    public final LockFreeLinkedListHead queue;
 
     /**
      * Volatile so await sees cancel() without locking; nothing shown ever sets it back to false.
@@ -58,7 +66,7 @@ public final class TimedQueue {
     public TimedQueue(long timeoutMillis) {
         this.timeoutMillis = timeoutMillis;
         this.timeSource = UtcCalendarSupplier.INSTANCE;
-        this.queue = new io.ktor.util.internal.a_2();
+        this.queue = new LockFreeLinkedListHead();
     }
 
     /**
@@ -70,35 +78,35 @@ public final class TimedQueue {
      * Since this call adds the continuation to the queue of running continuations,
      * it is able to purge the expired continuations.
      */
-    public final Object await(p_2 block, g_2 cont) {
-        md.a_2 coroutineSingletons = md.a_2.COROUTINE_SUSPENDED;
-        e_2 context = cont.k;
+    public final Object await(Function2 block, ContinuationImpl cont) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineContext context = cont.getContext();
         Intrinsics.checkNotNull(context);
-        f1_2.b_2 key = f1_2.b_2.a;
-        f1_2 job = context.a(key);
+        Job.Key key = Job.Key;
+        Job job = context.get(key);
         // A caller whose job is already cancelled gets that job's exception before any node is
         // queued.
-        if (job != null ? !job.d() : false) {
-            e_2 context2 = cont.k;
+        if (job != null ? !job.isActive() : false) {
+            CoroutineContext context2 = cont.getContext();
             Intrinsics.checkNotNull(context2);
-            f1_2 job2 = context2.a(key);
+            Job job2 = context2.get(key);
             if (job2 != null && job2.isCancelled()) {
-                throw job2.w();
+                throw job2.getCancellationException();
             }
         }
-        Continuation continuation = k_2.i(cont);
+        Continuation continuation = IntrinsicsKt.intercepted(cont);
         CancellableContinuation cancellableContinuation = new CancellableContinuation<>(continuation.getContext(), continuation);
         // Read once and used both for the deadline and for the purge below. With a timeout of 0 or
         // less the new node is already due (deadline <= now) and is fired in that same purge.
-        long longValue = ((Number) this.timeSource.o()).longValue();
-        io.ktor.util.internal.a_2 nodeList = this.queue;
+        long longValue = ((Number) this.timeSource.invoke()).longValue();
+        LockFreeLinkedListHead nodeList = this.queue;
         // Checked before enqueuing so a cancelled queue never gains a node.
         if (this.cancelled) {
             throw new CancellationException("Queue is cancelled");
         }
         final TimedContinuationNode timedContinuationNode = new TimedContinuationNode(this.timeoutMillis + longValue, cancellableContinuation);
         // The node is added before purging, so every await also sweeps out due nodes.
-        nodeList.a(timedContinuationNode);
+        nodeList.addLast(timedContinuationNode);
         purge(longValue, nodeList, this.cancelled);
         // Checked again because cancel() may set the flag after the first check, and its purge may
         // finish before this node was added; firing here keeps the node from being missed.
@@ -109,23 +117,23 @@ public final class TimedQueue {
         // Installed after the node is queued, so completing the continuation's job reaches the
         // node's onCancellation.
         DisposeHandlerInvoker disposeHandlerInvoker = new DisposeHandlerInvoker(timedContinuationNode);
-        cancellableContinuation.W(disposeHandlerInvoker);
+        cancellableContinuation.invokeOnCompletion(disposeHandlerInvoker);
         Object obj;
         try {
             // The node may already have fired during the purge above; in that case the block never
             // runs.
             if (cancellableContinuation.isCancelled()) {
-                throw cancellableContinuation.w();
+                throw cancellableContinuation.getCancellationException();
             }
-            a0_2.b(2, block);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
             // The block gets the wrapper both as its first argument and as its continuation.
-            obj = block.x(cancellableContinuation, cancellableContinuation);
+            obj = block.invoke(cancellableContinuation, cancellableContinuation);
         } catch (Throwable e) {
             // tryResume succeeds only if the delegate is still unclaimed; then this call owns the
             // failure and rethrows it. Otherwise the outcome goes through the delegate, and
             // suspension is reported.
             if (cancellableContinuation.tryResume()) {
-                timedContinuationNode.e();
+                timedContinuationNode.remove();
                 throw e;
             }
             obj = coroutineSingletons;
@@ -133,7 +141,7 @@ public final class TimedQueue {
         // Immediate result: the delegate is claimed so that a later resume is dropped.
         if (obj != coroutineSingletons) {
             if (cancellableContinuation.tryResume()) {
-                timedContinuationNode.e();
+                timedContinuationNode.remove();
             }
         }
         if (obj == coroutineSingletons) {
@@ -155,14 +163,14 @@ public final class TimedQueue {
      * Purges all expired continuations and removes them from the queue.
      */
     public final void purgeExpired() {
-        purge(((Number) this.timeSource.o()).longValue(), this.queue, this.cancelled);
+        purge(((Number) this.timeSource.invoke()).longValue(), this.queue, this.cancelled);
     }
 
     /**
      * [TimedNode] is an abstract class that represents
      * every timed continuation in the [queue].
      */
-    public static abstract class TimedNode extends io.ktor.util.internal.b_2 implements CancelHandle {
+    public static abstract class TimedNode extends LockFreeLinkedListNode implements CancelHandle {
         /**
          * The time when the node should finish its job.
          */
@@ -184,25 +192,25 @@ public final class TimedQueue {
          * Checks if the node is removable from the queue.
          */
         public boolean isRemovable() {
-            return !(c() instanceof io.ktor.util.internal.d_2);
+            return !isRemoved();
         }
 
         @Override
-        public final void u() {
+        public final void dispose() {
             // Disposing the handle and cancelling it both go through e().
-            e();
+            remove();
         }
 
         @Override
         public final void onCancellation(Throwable cause) {
-            e();
+            remove();
         }
     }
 
     /**
      * A public interface of the timed node handle.
      */
-    public interface CancelHandle extends q0_2 {
+    public interface CancelHandle extends DisposableHandle {
         void onCancellation(Throwable cause);
     }
 
@@ -215,7 +223,7 @@ public final class TimedQueue {
         /**
          * The job that is cancelled when the node expires.
          */
-        public final f1_2 job;
+        public final Job job;
 
         /**
          * Creates a new [TimedContinuationNode] with a given [time] and a wrapped [continuation]
@@ -228,13 +236,13 @@ public final class TimedQueue {
         @Override
         public final void fire() {
             // A null cause cancels the job without a specific exception.
-            this.job.f(null);
+            this.job.cancel((CancellationException) null);
         }
 
         @Override
         public final boolean isRemovable() {
             // Both checks must pass; purge then also needs e() to succeed before it fires.
-            return super.isRemovable() && this.job.d();
+            return super.isRemovable() && this.job.isActive();
         }
     }
 
@@ -242,14 +250,14 @@ public final class TimedQueue {
      * [CancellableContinuation] is a continuation that can be cancelled on a timeout.
      * It delegates all job calls to the [job] property.
      */
-    public static final class CancellableContinuation<T> implements Continuation<T>, f1_2, c0_2 {
-        public final e_2 context;
+    public static final class CancellableContinuation<T> implements Continuation<T>, Job, CoroutineScope {
+        public final CoroutineContext context;
 
         /**
          * A child job built with the caller's job as parent; every Job method below delegates to
          * it.
          */
-        public final f1_2 job;
+        public final Job job;
         /**
          * Holds the delegate until k or tryResume claims it; null means it is claimed. Only one of
          * them can take it.
@@ -261,12 +269,12 @@ public final class TimedQueue {
          * Creates a new [CancellableContinuation] with a given [continuation]
          * and its own [job] created from the job of the given context.
          */
-        public CancellableContinuation(e_2 coroutineContext, Continuation<Object> delegate) {
-            f1_2 parent = coroutineContext.a(f1_2.b_2.a);
-            i1_2 childJob = new i1_2(parent);
+        public CancellableContinuation(CoroutineContext coroutineContext, Continuation<Object> delegate) {
+            Job parent = coroutineContext.get(Job.Key);
+            JobImpl childJob = new JobImpl(parent);
             Intrinsics.checkNotNullParameter(coroutineContext, "context");
             this.job = childJob;
-            this.context = coroutineContext.C(this.job);
+            this.context = coroutineContext.plus(this.job);
             this.state = delegate;
         }
 
@@ -275,61 +283,61 @@ public final class TimedQueue {
         }
 
         @Override
-        public final jg.k_2 n(k1_2 childJob) {
-            return this.job.n(childJob);
+        public final ChildHandle attachChild(ChildJob childJob) {
+            return this.job.attachChild(childJob);
         }
 
         @Override
-        public final void f(CancellationException cancellationException) {
-            this.job.f(cancellationException);
+        public final void cancel(CancellationException cancellationException) {
+            this.job.cancel(cancellationException);
         }
 
         @Override
-        public final e_2 getContext() {
+        public final CoroutineContext getContext() {
             return this.context;
         }
 
         @Override
-        public final e_2 z() {
+        public final CoroutineContext getCoroutineContext() {
             return this.context;
         }
 
         @Override
-        public final CancellationException w() {
-            return this.job.w();
+        public final CancellationException getCancellationException() {
+            return this.job.getCancellationException();
         }
 
         @Override
-        public final e_2.b_2<?> getKey() {
+        public final CoroutineContext.Key<?> getKey() {
             return this.job.getKey();
         }
 
         @Override
-        public final <R> R g(R initial, p_2<? super R, ? super e_2.a_2, ? extends R> operation) {
-            return this.job.g(initial, operation);
+        public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+            return this.job.fold(initial, operation);
         }
 
         @Override
-        public final <E extends e_2.a_2> E a(e_2.b_2<E> key) {
+        public final <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
             Intrinsics.checkNotNullParameter(key, "key");
-            return this.job.a(key);
+            return this.job.get(key);
         }
 
         @Override
-        public final e_2 c(e_2.b_2<?> key) {
+        public final CoroutineContext minusKey(CoroutineContext.Key<?> key) {
             Intrinsics.checkNotNullParameter(key, "key");
-            return this.job.c(key);
+            return this.job.minusKey(key);
         }
 
         @Override
-        public final e_2 C(e_2 coroutineContext) {
+        public final CoroutineContext plus(CoroutineContext coroutineContext) {
             Intrinsics.checkNotNullParameter(coroutineContext, "context");
-            return this.job.C(coroutineContext);
+            return this.job.plus(coroutineContext);
         }
 
         @Override
-        public final boolean Z() {
-            return this.job.Z();
+        public final boolean isCompleted() {
+            return this.job.isCompleted();
         }
 
         @Override
@@ -338,29 +346,49 @@ public final class TimedQueue {
         }
 
         @Override
-        public final boolean d() {
-            return this.job.d();
+        public final boolean isActive() {
+            return this.job.isActive();
         }
 
         @Override
-        public final Object u(Continuation<? super o_2> continuation) {
-            return this.job.u(continuation);
+        public final Object join(Continuation<? super Unit> continuation) {
+            return this.job.join(continuation);
         }
 
         @Override
-        public final q0_2 W(l_2<? super Throwable, o_2> handler) {
-            return this.job.W(handler);
+        public final DisposableHandle invokeOnCompletion(Function1<? super Throwable, Unit> handler) {
+            return this.job.invokeOnCompletion(handler);
         }
 
         @Override
-        public final q0_2 m(boolean onCancelling, boolean invokeImmediately, l_2<? super Throwable, o_2> handler) {
+        public final DisposableHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, Function1<? super Throwable, Unit> handler) {
             Intrinsics.checkNotNullParameter(handler, "handler");
-            return this.job.m(onCancelling, invokeImmediately, handler);
+            return this.job.invokeOnCompletion(onCancelling, invokeImmediately, handler);
         }
 
         @Override
         public final boolean start() {
             return this.job.start();
+        }
+
+        @Override
+        public final Job getParent() {
+            return this.job.getParent();
+        }
+
+        @Override
+        public final Sequence<Job> getChildren() {
+            return this.job.getChildren();
+        }
+
+        @Override
+        public final SelectClause0 getOnJoin() {
+            return this.job.getOnJoin();
+        }
+
+        @Override
+        public final Job plus(Job other) {
+            return other;
         }
 
         /**
@@ -387,7 +415,7 @@ public final class TimedQueue {
                     }
                 }
             } while (!swapped);
-            this.job.f(null);
+            this.job.cancel((CancellationException) null);
             return true;
         }
 
@@ -396,7 +424,7 @@ public final class TimedQueue {
          * an earlier k are dropped.
          */
         @Override
-        public final void k(Object result) {
+        public final void resumeWith(Object result) {
             boolean swapped;
             Continuation<Object> delegate;
             do {
@@ -416,8 +444,8 @@ public final class TimedQueue {
                     }
                 }
             } while (!swapped);
-            delegate.k(result);
-            f1_2.a_2.a(this.job);
+            delegate.resumeWith(result);
+            this.job.cancel((CancellationException) null);
         }
     }
 
@@ -426,15 +454,15 @@ public final class TimedQueue {
      * is later than millis unless cancelled. Deadline 1500 stops the walk at millis 1499 and is
      * handled at 1500.
      */
-    public static void purge(long millis, io.ktor.util.internal.a_2 nodeList, boolean cancelled) {
+    public static void purge(long millis, LockFreeLinkedListHead nodeList, boolean cancelled) {
         while (true) {
-            Object next = nodeList.c();
+            Object next = nodeList.getNext();
             TimedNode timedNode = next instanceof TimedNode ? (TimedNode) next : null;
             if (timedNode == null || (!cancelled && timedNode.time > millis)) {
                 return;
             }
             // Fires only when isRemovable and e() both return true.
-            if (timedNode.isRemovable() && timedNode.e()) {
+            if (timedNode.isRemovable() && timedNode.remove()) {
                 timedNode.fire();
             }
         }

@@ -23,16 +23,12 @@ import com.google.android.gms.internal.ads.SecretBytes;
 import classpath.ClasspathScanner;
 import classpath.PathComparator;
 
-import text.StringUtils;
-import text.UrlUtils;
+import kotlin.text.StringsKt;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.CompletedExceptionally;
-import collections.EmptyList;
-import collections.EmptySet;
-import collections.ListUtils;
-import collections.SetOperations;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -62,14 +58,13 @@ import kotlin.jvm.internal.Intrinsics;
 import plugins.PluginConfig;
 import plugins.PluginKeys;
 
-import attributes.AttributeKey;
-import attributes.Attributes;
-import attributes.AttributeValues;
+import io.ktor.util.AttributeKey;
+import io.ktor.util.Attributes;
 
 import support.SupportedType;
 import support.UnsupportedType;
 
-import descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 import types.BillingCallback;
 
@@ -77,9 +72,9 @@ import io.Sink;
 
 import buffers.Segment;
 
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog2.LazyDialogColor;
@@ -113,7 +108,7 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
     if (loader instanceof URLClassLoader) {
       URL[] urls = ((URLClassLoader)loader).getURLs();
       Intrinsics.checkNotNullExpressionValue(urls, "urLs");
-      return SetOperations.union(CollectionUtils.toSet(ArrayUtils.asList(urls)), (Iterable)parentUrls);
+      return CollectionsKt.union(CollectionsKt.toSet(ArraysKt.asList(urls)), (Iterable)parentUrls);
     }
     List ownUrls;
     try {
@@ -129,7 +124,7 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
               getUrls.setAccessible(true);
               URL[] classPathUrls = (URL[])getUrls.invoke(classPath);
               if (classPathUrls != null) {
-                ownUrls = ArrayUtils.toList(classPathUrls);
+                ownUrls = ArraysKt.toList(classPathUrls);
               } else {
                 ownUrls = null;
               }
@@ -155,7 +150,7 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
     if (ownUrls == null) {
       result = parentUrls;
     } else {
-      result = SetOperations.union(parentUrls, (Iterable)ownUrls);
+      result = CollectionsKt.union(parentUrls, (Iterable)ownUrls);
     }
     return result;
   }
@@ -166,12 +161,12 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
     Attributes attributes = config.attributes;
     // Returns the first value under the listed keys that is a SupportedType. Values of other types
     // are skipped. With no match, it falls back to UnsupportedType.INSTANCE.
-    Iterator iterator = ((Iterable)((AttributeValues)attributes.get(key)).items()).iterator();
+    Iterator iterator = ((Iterable)attributes.get(key)).iterator();
     while(true) {
       boolean hasNext = iterator.hasNext();
       SupportedType found = null;
       if (hasNext) {
-        Object value = attributes.find((AttributeKey)iterator.next());
+        Object value = attributes.getOrNull((AttributeKey)iterator.next());
         if (value instanceof SupportedType) {
           found = (SupportedType)value;
         }
@@ -284,10 +279,10 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
    */
   public static final ArrayList listClassPathUrls(ClassLoader loader) throws IOException {
     ArrayList packageNames = (new ClasspathScanner(loader)).packageNames();
-    ArrayList packagePaths = new ArrayList<>(ListUtils.capacityFor(packageNames));
+    ArrayList packagePaths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(packageNames, 10));
 
     for (String packageName : (ArrayList<String>) packageNames) {
-      packagePaths.add(UrlUtils.replaceChars(packageName, '.', '/'));
+      packagePaths.add(StringsKt.replace(packageName, '.', '/', false));
     }
 
     HashSet resourcePaths = new HashSet<>();
@@ -295,23 +290,23 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
     for (String packagePath : (ArrayList<String>) packagePaths) {
       char[] separators = {'/'};
       Intrinsics.checkNotNullParameter(packagePath, "<this>");
-      List segments = StringUtils.split(0, packagePath, String.valueOf(separators[0]), false);
+      List segments = StringsKt.split(packagePath, separators, false, 0);
       IntProgression range = new IntRange(1, segments.size());
-      ArrayList prefixes = new ArrayList<>(ListUtils.capacityFor(range));
-      IntProgressionIterator iterator = range.iterator();
+      ArrayList prefixes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
+      IntIterator iterator = range.iterator();
 
       // Collect every parent directory of the package path
-      while (iterator.hasNext) {
+      while (iterator.hasNext()) {
         // IntRange is inclusive, so the last prefix is the full path. For example, "a/b/c" adds
         // "a", "a/b" and "a/b/c"; duplicates collapse in the set.
-        prefixes.add(CollectionUtils.joinToString$default((Iterable) segments.subList(0, iterator.nextInt()), "/", null, null, null, 62));
+        prefixes.add(CollectionsKt.joinToString((Iterable) segments.subList(0, iterator.nextInt()), "/", "", "", -1, "...", null));
       }
 
-      CompletedExceptionally.addAll(CollectionUtils.plus(packagePath, prefixes), resourcePaths);
+      CollectionsKt.addAll(resourcePaths, CollectionsKt.plus((Collection) prefixes, packagePath));
     }
 
     // The empty path is searched first, so each root comes back before any package directory.
-    ArrayList searchPaths = CollectionUtils.plus("", (Collection) CollectionUtils.sortedWith(resourcePaths, new PathComparator<>()));
+    ArrayList searchPaths = (ArrayList) CollectionsKt.plus((Collection) CollectionsKt.listOf(""), (Iterable) CollectionsKt.sortedWith(resourcePaths, new PathComparator<>()));
     ArrayList urls = new ArrayList<>();
 
     for (String searchPath : (ArrayList<String>) searchPaths) {
@@ -323,7 +318,7 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
       } else {
         found = EmptyList.INSTANCE;
       }
-      CompletedExceptionally.addAll((Iterable) found, urls);
+      CollectionsKt.addAll(urls, (Iterable) found);
     }
 
     HashSet seenPaths = new HashSet<>();
@@ -333,7 +328,7 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
       String urlPath = ((URL) url).getPath();
       Intrinsics.checkNotNullExpressionValue(urlPath, "it.path");
       // Keep one URL per archive or directory, identified by the part before '!'
-      if (seenPaths.add(StringUtils.substringBefore(urlPath, '!'))) {
+      if (seenPaths.add(StringsKt.substringBefore(urlPath, '!', urlPath))) {
         distinctUrls.add(url);
       }
     }
@@ -536,7 +531,7 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
   public BillingCallback throwIntersectionTypeError(LinkedHashSet types) {
     Intrinsics.checkNotNullParameter(types, "types");
     // This always throws, so the declared return value is never produced.
-    throw new AssertionError("There should be no intersection type in existing descriptors, but found: ".concat(CollectionUtils.joinToString$default(types, null, null, null, null, 63)));
+    throw new AssertionError("There should be no intersection type in existing descriptors, but found: ".concat(CollectionsKt.joinToString(types, ", ", "", "", -1, "...", null)));
   }
 
   public void checkKotlinTypeWithDescriptor(BillingCallback kotlinType, ClassDescriptor descriptor) {

@@ -4,11 +4,10 @@ import android.database.Cursor;
 
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityAudioCastingScreenApex;
 
-import dblog.DbLogger;
+import com.google.android.datatransport.Encoding;
 import server.DeviceListener;
-import eventstore.LogEventStore;
 
-public final class CastingHelpers implements DeviceListener.StatusCallback, LogEventStore.Callback {
+public final class CastingHelpers implements DeviceListener.StatusCallback, v6.q.a_2 {
     public static StringBuilder concat3(String a, String b, String c) {
         return new StringBuilder(a).append(b).append(c);
     }
@@ -79,7 +78,7 @@ public final class CastingHelpers implements DeviceListener.StatusCallback, LogE
     @Override
     public Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        DbLogger dbLogger = LogEventStore.logger;
+        Encoding dbLogger = v6.q.o;
         if (cursor.moveToNext()) {
             return cursor.getLong(0);
         }

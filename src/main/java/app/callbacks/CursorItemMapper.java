@@ -4,6 +4,9 @@ import android.database.Cursor;
 import android.util.Base64;
 
 import server.DeviceListener;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScreenApex;
 
 import java.util.ArrayList;
@@ -11,7 +14,7 @@ import java.util.ArrayList;
 /**
  * onStatus forwards to logState, and apply maps cursor rows into a list.
  */
-public final class CursorItemMapper implements DeviceListener.StatusCallback, sa.j_2, v6.q.a_2 {
+public final class CursorItemMapper implements DeviceListener.StatusCallback, OnFailureListener, v6.q.a_2 {
     public CursorItemMapper() {
     }
 
@@ -23,22 +26,22 @@ public final class CursorItemMapper implements DeviceListener.StatusCallback, sa
     @Override
     public final Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        l6.b_2 storeConfig = v6.q.o;
+        Encoding storeConfig = v6.q.o;
         ArrayList arrayList = new ArrayList();
         // Columns: 1 = name, 2 = priority value, 3 = Base64 extras (nullable).
         while (cursor.moveToNext()) {
-            o6.j_2.a_2 builder = o6.s_2.a();
-            builder.b(cursor.getString(1));
-            builder.c(app.priority.PriorityMapping.priorityFromValue(cursor.getInt(2)));
+            TransportContext.Builder builder = TransportContext.builder();
+            builder.setBackendName(cursor.getString(1));
+            builder.setPriority(app.priority.PriorityMapping.priorityFromValue(cursor.getInt(2)));
             String string = cursor.getString(3);
             // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException.
-            builder.b = string == null ? null : Base64.decode(string, 0);
-            arrayList.add(builder.a());
+            builder.setExtras(string == null ? null : Base64.decode(string, 0));
+            arrayList.add(builder.build());
         }
         return arrayList;
     }
 
     @Override
-    public final void b(Exception exc) {
+    public final void onFailure(Exception exc) {
     }
 }

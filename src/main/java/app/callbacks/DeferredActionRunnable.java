@@ -12,7 +12,7 @@ import app.listeners.GatedNavigationHandler;
 import app.listeners.ResultDispatcher;
 import nativeads.AdActions;
 import kotlin.jvm.internal.Intrinsics;
-import scheduling.WorkScheduler;
+import scheduling.ContextScheduler;
 
 /**
  * Runs one of several deferred actions; the payload type must match actionId, or the cast throws
@@ -51,16 +51,16 @@ public final class DeferredActionRunnable implements Runnable {
             case 3:
                 ((MirroringService) payload).stopSelf();
                 break;
-            // Any actionId above 3 treats the payload as a WorkScheduler.
+            // Any actionId above 3 treats the payload as a ContextScheduler.
             default:
-                WorkScheduler scheduler = (WorkScheduler) payload;
+                ContextScheduler scheduler = (ContextScheduler) payload;
                 // getClass() serves as a null check, so a null scheduler throws
                 // NullPointerException here.
                 scheduler.getClass();
                 GatedNavigationHandler handler = new GatedNavigationHandler(3, scheduler);
                 // The handler runs on the scheduler's executor, not on the thread running this
                 // Runnable.
-                scheduler.executor.execute(handler::runLocked);
+                scheduler.executor.execute(handler::execute);
                 break;
         }
     }

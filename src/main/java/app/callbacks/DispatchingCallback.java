@@ -15,6 +15,7 @@ import com.connectsdk.service.WebOSTVService;
 import com.connectsdk.service.capability.ScreenMirroringControl;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import fragments.MediaFilesFragment;
 import media.MediaReloadAction;
 import nativeads.AdActions;
@@ -22,7 +23,7 @@ import nativeads.AdActions;
 /**
  * The mode value matters only for onResult. The other callbacks each assume their own target type.
  */
-public final class DispatchingCallback implements AdActions.ActionListener, ScreenMirroringControl.ScreenMirroringErrorListener, w6.b_2.a_2, ActivityResultCallback {
+public final class DispatchingCallback implements AdActions.ActionListener, ScreenMirroringControl.ScreenMirroringErrorListener, SynchronizationGuard.CriticalSection, ActivityResultCallback {
     public final int mode;
     public final Object target;
 
@@ -32,7 +33,7 @@ public final class DispatchingCallback implements AdActions.ActionListener, Scre
     }
 
     @Override
-    public final Object d() {
+    public final Object execute() {
         v6.c_2 factory = (v6.c_2) target;
         return factory.e();
     }

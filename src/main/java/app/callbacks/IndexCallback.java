@@ -3,16 +3,15 @@ package app.callbacks;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityAudioCastingScreenApex;
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityImageViewPager;
 
-import dblog.DbLogger;
+import com.google.android.datatransport.Encoding;
 import server.DeviceListener;
-import eventstore.LogEventStore;
-import locking.LockTimeoutException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
 /**
  * Kind 0 routes index changes to the audio casting screen; any other value routes them to the
  * image pager.
  */
-public final class IndexCallback implements DeviceListener.StatusCallback, LogEventStore.Callback {
+public final class IndexCallback implements DeviceListener.StatusCallback, v6.q.a_2 {
 
     public final int kind;
 
@@ -32,10 +31,10 @@ public final class IndexCallback implements DeviceListener.StatusCallback, LogEv
         }
     }
 
-    @Override // eventstore.LogEventStore.Callback
+    @Override // v6.q.a_2
     public final Object apply(Object obj) {
         Throwable ex = (Throwable) obj;
-        DbLogger dbLogger = LogEventStore.logger;
-        throw new LockTimeoutException("Timed out while trying to acquire the lock.", ex);
+        Encoding dbLogger = v6.q.o;
+        throw new SynchronizationException("Timed out while trying to acquire the lock.", ex);
     }
 }

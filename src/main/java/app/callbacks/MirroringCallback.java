@@ -9,12 +9,13 @@ import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityMediaFiles;
 import com.connectsdk.service.webos.lgcast.screenmirroring.service.MirroringService;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import nativeads.AdActions;
 
 /**
  * One callback object for several interfaces. Target must be the type each method casts it to.
  */
-public final class MirroringCallback implements AdActions.ActionListener, jb.b_2, w6.b_2.a_2, p0.d_2 {
+public final class MirroringCallback implements AdActions.ActionListener, jb.b_2, SynchronizationGuard.CriticalSection, p0.d_2 {
     public final Object target;
 
     public MirroringCallback(Object obj) {
@@ -27,7 +28,7 @@ public final class MirroringCallback implements AdActions.ActionListener, jb.b_2
     }
 
     @Override
-    public final Object d() {
+    public final Object execute() {
         v6.d_2 factory = (v6.d_2) this.target;
         return factory.b();
     }

@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import server.DeviceListener;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScreenApex;
 
@@ -10,8 +12,8 @@ public final class MiscHelpers implements DeviceListener.StatusCallback {
     }
 
     // Reads the strong binder as an interface and recycles the parcel.
-    public static k8.a_2 readServiceBinder(Parcel parcel) {
-        k8.a_2 binder = k8.a_2.a_3.L0(parcel.readStrongBinder());
+    public static IObjectWrapper readServiceBinder(Parcel parcel) {
+        IObjectWrapper binder = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return binder;
     }

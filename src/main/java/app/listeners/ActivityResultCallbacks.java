@@ -17,6 +17,8 @@ import nativeads.AdActions;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import kotlin.jvm.internal.Intrinsics;
+import com.permissionx.guolindev.request.ChainTask;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,19 +45,19 @@ public final class ActivityResultCallbacks implements ProductDetailsResponseList
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // task and pb must both be set once this check passes. Either being null throws.
         if (fragment.X()) {
-            mb.b_2 task = fragment.task;
+            ChainTask task = fragment.task;
             if (task == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("task");
                 throw null;
             }
-            mb.u_2 pb = fragment.pb;
+            PermissionBuilder pb = fragment.pb;
             if (pb == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pb");
                 throw null;
             }
-            // The new ArrayList copies the elements, so later changes to pb.o do not alter the
+            // The new ArrayList copies the elements, so later changes to the set do not alter the
             // list given to the task.
-            task.a(new ArrayList(pb.o));
+            task.requestAgain(new ArrayList(pb.forwardPermissions));
         }
     }
 

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingResult;
+import com.google.android.datatransport.Encoding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.VideoListAdapter;
@@ -59,7 +60,7 @@ public final class CastCallbacks
         v6.q logEventStore = (v6.q) target;
         SQLiteDatabase db = (SQLiteDatabase) sqLiteDatabase;
 
-        l6.b_2 dbLogger = v6.q.o;
+        Encoding dbLogger = v6.q.o;
 
         // There is no WHERE clause, so every row of log_event_dropped is removed.
         SQLiteStatement totalSqliteStatements = db.compileStatement(

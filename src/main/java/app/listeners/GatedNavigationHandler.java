@@ -12,17 +12,17 @@ import com.connectsdk.service.webos.lgcast.remotecamera.service.CameraService;
 import nativeads.AdActions;
 import kotlin.jvm.internal.Intrinsics;
 import scheduling.ContextScheduler;
-import sync.SyncGuard;
-import transport.TransportEntry;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.TransportContext;
 import app.permissions.BillingPrefs;
 import app.permissions.DeviceNameUtils;
 
 /**
  * One object serves three callbacks, and target must match the one in use. onError needs a
- * CameraService and runLocked a ContextScheduler. onResult needs a MainActivity for actionId 0 and
+ * CameraService and execute a ContextScheduler. onResult needs a MainActivity for actionId 0 and
  * an ActivityScreenCastingApex for any other value.
  */
-public final class GatedNavigationHandler implements AdActions.ActionListener, CameraCapture.ErrorCallback, SyncGuard.Section {
+public final class GatedNavigationHandler implements AdActions.ActionListener, CameraCapture.ErrorCallback, SynchronizationGuard.CriticalSection {
     public final int actionId;
     public final Object target;
 
@@ -39,12 +39,12 @@ public final class GatedNavigationHandler implements AdActions.ActionListener, C
 
     // Schedules every active entry of the store again.
     @Override
-    public final Object runLocked() {
+    public final Object execute() {
         ContextScheduler contextScheduler = (ContextScheduler) this.target;
-        for (TransportEntry transportEntry : contextScheduler.eventStore.activeContexts()) {
+        for (TransportContext transportEntry : contextScheduler.eventStore.loadActiveContexts()) {
             // Every active entry gets the same second argument, 1. The method returns null because
             // the section produces no value.
-            contextScheduler.scheduler.scheduleContext(transportEntry, 1);
+            contextScheduler.scheduler.schedule(transportEntry, 1);
         }
         return null;
     }

@@ -2,7 +2,7 @@
 // shrunk name TypeChecker), as the merged class androidx.activity.MediaUtils implements it.
 package com.google.android.gms.internal.ads;
 
-import descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 public interface TypeChecker {
     void checkClassDescriptor(ClassDescriptor descriptor);

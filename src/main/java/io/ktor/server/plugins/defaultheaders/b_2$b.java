@@ -6,14 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import headers.HeaderStorage;
+import io.ktor.http.HeadersBuilder;
 
-import http.HeaderNames;
-import http.HeaderScopeImpl;
+import io.ktor.http.HttpHeaders;
+import io.ktor.http.Headers;
 
 import io.ktor.util.pipeline.PipelinePhase;
 
-import response.PipelinePhases;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -22,11 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.LongRef;
 
-import ktorplugin.BillingCallback;
-import ktorplugin.ExecutionPolicy;
-import ktorplugin.OnDefaultPhaseSuspendFunction;
-import ktorplugin.PhaseInterceptor;
-import ktorplugin.PluginBuilder;
+import io.ktor.server.application.PluginBuilder;
 
 /** Installs the response hook that adds the configured, Date and Server headers. */
 public final class b_2$b extends Lambda implements Function1 {
@@ -40,18 +35,18 @@ public final class b_2$b extends Lambda implements Function1 {
     public final Object invoke(Object receiver) {
         PluginBuilder builder = (PluginBuilder) receiver;
         Intrinsics.checkNotNullParameter(builder, "$this$createRouteScopedPlugin");
-        HeaderStorage configuredHeaders = ((a_2) builder.config()).a;
-        String[] headerNames = HeaderNames.names;
+        HeadersBuilder configuredHeaders = ((a_2) builder.getPluginConfig()).a;
+        HttpHeaders headerNames = HttpHeaders.INSTANCE;
         String version;
         // A Server entry among the configured headers, or no implementation version on the
         // package, makes the version "debug", giving "Ktor/debug".
-        if ((List<String>) configuredHeaders.values.get("Server") != null
-                || (version = builder.config().getClass().getPackage().getImplementationVersion()) == null) {
+        if (configuredHeaders.getAll("Server") != null
+                || (version = builder.getPluginConfig().getClass().getPackage().getImplementationVersion()) == null) {
             version = "debug";
         }
 
-        HeaderStorage headerStorage = ((a_2) builder.config()).a;
-        HeaderScopeImpl headerScope = new HeaderScopeImpl(headerStorage.values);
+        HeadersBuilder headerStorage = ((a_2) builder.getPluginConfig()).a;
+        Headers headerScope = headerStorage.build();
         // HTTP Date headers are stated in GMT.
         TimeZone timeZone = TimeZone.getTimeZone("GMT");
         Intrinsics.checkNotNull(timeZone);
@@ -62,14 +57,10 @@ public final class b_2$b extends Lambda implements Function1 {
         String serverHeader = "Ktor/".concat(version);
         // The Date header text is reused for up to 1000 ms
         c_2 responder = new c_2(headerScope, serverHeader, lastDateUpdate, builder, 1000, calendarHolder, null);
-        ArrayList hooks = builder.hooks;
-        PipelinePhase phase = PipelinePhases.respondPhase;
-        ExecutionPolicy policy = ExecutionPolicy.INSTANCE;
         // The responder is only a template, and each call builds its own copy with its
         // continuation.
-        OnDefaultPhaseSuspendFunction handler = new OnDefaultPhaseSuspendFunction((Function4) responder, null);
         // Runs the responder in the respond phase of every call.
-        hooks.add(new PhaseInterceptor(phase, new BillingCallback(phase, builder, "onCallRespond", handler, policy)));
+        builder.onCallRespond((Function4) responder);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package io.ktor.server.plugins.defaultheaders;
 
-import com.google.android.gms.internal.ads.y90;
+import io.ktor.server.response.ApplicationResponsePropertiesKt;
 
 import kotlin.Unit;
 
@@ -11,16 +11,16 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ktorplugin.CallContext;
+import io.ktor.server.application.PipelineCall;
 
 /** Appends every value of a configured header to the response. */
 public final class c_2$a extends Lambda implements Function2 {
-    public final CallContext val$k;
+    public final PipelineCall val$k;
 
     /**
      * Bound to one call; c_2 makes a new instance for every response.
      */
-    public c_2$a(CallContext call) {
+    public c_2$a(PipelineCall call) {
         super(2);
         val$k = call;
     }
@@ -34,7 +34,7 @@ public final class c_2$a extends Lambda implements Function2 {
         // A name with several values is written once per value, in list order, and an empty list
         // writes nothing.
         for (String value : (List<String>) values) {
-            y90.q(val$k.response(), name, value);
+            ApplicationResponsePropertiesKt.header(val$k.getResponse(), name, value);
         }
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package io.ktor.server.plugins.defaultheaders;
 
-import androidx.datastore.preferences.protobuf.e_2;
-import androidx.datastore.preferences.protobuf.g_2;
+import io.ktor.http.DateUtilsKt;
+import io.ktor.util.date.DateJvmKt;
 
-import com.google.android.gms.internal.ads.y90;
+import io.ktor.server.response.ApplicationResponsePropertiesKt;
 
 import kotlin.Unit;
 
-import date.DateCalculator;
-import date.DateFields;
+import io.ktor.http.Headers;
+import io.ktor.util.date.GMTDate;
 
 import java.util.Calendar;
 
@@ -20,20 +20,18 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import http.DateFormatter;
-import http.HeaderNames;
-import http.HeaderScope;
+import io.ktor.http.HttpHeaders;
 
-import response.ResponseHeaders;
-import response.ServerResponse;
+import io.ktor.server.response.ResponseHeaders;
+import io.ktor.server.response.ApplicationResponse;
 
 import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.LongRef;
 
-import ktorplugin.CallContext;
-import ktorplugin.PluginBuilder;
+import io.ktor.server.application.PipelineCall;
+import io.ktor.server.application.PluginBuilder;
 
 /** Adds the configured headers and, where missing, the Date and Server headers to a response. */
 @DebugMetadata(
@@ -42,8 +40,8 @@ import ktorplugin.PluginBuilder;
         l = {},
         m = "invokeSuspend")
 public final class c_2 extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
-    public CallContext n;
-    public final HeaderScope o;
+    public PipelineCall n;
+    public final Headers o;
     public final String p;
     public final LongRef q;
     public final PluginBuilder<a_2> r;
@@ -51,7 +49,7 @@ public final class c_2 extends SuspendLambda implements Function4<Object, Object
     public final d_2 t;
 
     public c_2(
-            HeaderScope headerScope,
+            Headers headerScope,
             String serverHeader,
             LongRef lastDateUpdate,
             PluginBuilder<a_2> builder,
@@ -72,49 +70,43 @@ public final class c_2 extends SuspendLambda implements Function4<Object, Object
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        CallContext call = this.n;
+        PipelineCall call = this.n;
         // Configured headers go first, so the Date and Server checks below see the headers they
         // leave.
         o.forEach(new c_2$a(call));
-        ResponseHeaders responseHeaders = call.response().headers();
-        String[] headerNames = HeaderNames.names;
+        ResponseHeaders responseHeaders = call.getResponse().getHeaders();
+        HttpHeaders headerNames = HttpHeaders.INSTANCE;
         String existingDate = responseHeaders.get("Date");
         // A Date header already on the response is left as it is.
         if (existingDate == null) {
-            ServerResponse serverResponse = call.response();
+            ApplicationResponse serverResponse = call.getResponse();
             LongRef lastUpdate = this.q;
             PluginBuilder<a_2> builder = this.r;
             int cacheMillis = this.s;
             ThreadLocal calendarHolder = this.t;
             long lastMillis = lastUpdate.element;
-            builder.config().b.getClass();
+            builder.getPluginConfig().b.getClass();
             long now = System.currentTimeMillis();
             // Rebuild the cached Date text once the cache period has passed
             if (lastMillis + cacheMillis <= now) {
                 lastUpdate.element = now;
-                a_2 config = builder.config();
+                a_2 config = builder.getPluginConfig();
                 // Each thread formats with its own calendar from the ThreadLocal.
                 Object calendar = calendarHolder.get();
                 Intrinsics.checkNotNullExpressionValue(calendar, "calendar.get()");
-                DateFields dateFields = DateCalculator.fromCalendar((Calendar) calendar, now);
-                List<String> formatterEntries = DateFormatter.entries;
-                String dayOfWeek = g_2.a(dateFields.dayOfWeek).concat(", ");
-                String dayOfMonth = DateFormatter.pad(dateFields.dayOfMonth, 2) + " ";
-                String month = e_2.a(dateFields.month).concat(" ");
-                String year = DateFormatter.pad(dateFields.year, 4);
-                String time = " " + DateFormatter.pad(dateFields.hours, 2) + ":" + DateFormatter.pad(dateFields.minutes, 2) + ":" + DateFormatter.pad(dateFields.seconds, 2) + " ";
+                GMTDate dateFields = DateJvmKt.toDate((Calendar) calendar, now);
                 // The layout is day-of-week, a comma, day of width 2, month, year of width 4, then
                 // hours:minutes:seconds each of width 2, then GMT.
-                config.cachedDateText = dayOfWeek + dayOfMonth + month + year + time + "GMT";
+                config.cachedDateText = DateUtilsKt.toHttpDate(dateFields);
             }
 
             // Written on every call that lacks a Date header, whether or not the text was rebuilt.
-            y90.q(serverResponse, "Date", (String) builder.config().cachedDateText);
+            ApplicationResponsePropertiesKt.header(serverResponse, "Date", (String) builder.getPluginConfig().cachedDateText);
         }
 
         // A Server header already present, such as a configured one, is kept.
-        if (call.response().headers().get("Server") == null) {
-            call.response().headers().append("Server", p, true);
+        if (call.getResponse().getHeaders().get("Server") == null) {
+            call.getResponse().getHeaders().append("Server", p, true);
         }
 
         return Unit.INSTANCE;
@@ -122,7 +114,7 @@ public final class c_2 extends SuspendLambda implements Function4<Object, Object
 
     @Override
     public final Object invoke(Object context, Object callArgument, Object subject, Object continuationArgument) {
-        CallContext call = (CallContext) callArgument;
+        PipelineCall call = (PipelineCall) callArgument;
         Continuation continuation = (Continuation) continuationArgument;
         // Each call gets a fresh instance sharing the cache and headers, so the call field of this
         // template is never set here.

@@ -1,5 +1,0 @@
-// Stand-in for the Google data transport library's logger (shrunk as dblog.DbLogger).
-package dblog;
-
-public class DbLogger {
-}
