@@ -66,7 +66,7 @@ import support.UnsupportedType;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
-import types.BillingCallback;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import io.Sink;
 
@@ -392,7 +392,7 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
     Intrinsics.checkNotNullParameter(descriptor, "classDescriptor");
   }
 
-  public void checkKotlinType(BillingCallback kotlinType) {
+  public void checkKotlinType(KotlinType kotlinType) {
     Intrinsics.checkNotNullParameter(kotlinType, "kotlinType");
   }
 
@@ -528,13 +528,13 @@ public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSup
   public void processClassDescriptor(ClassDescriptor descriptor) {
   }
 
-  public BillingCallback throwIntersectionTypeError(LinkedHashSet types) {
+  public KotlinType throwIntersectionTypeError(LinkedHashSet types) {
     Intrinsics.checkNotNullParameter(types, "types");
     // This always throws, so the declared return value is never produced.
     throw new AssertionError("There should be no intersection type in existing descriptors, but found: ".concat(CollectionsKt.joinToString(types, ", ", "", "", -1, "...", null)));
   }
 
-  public void checkKotlinTypeWithDescriptor(BillingCallback kotlinType, ClassDescriptor descriptor) {
+  public void checkKotlinTypeWithDescriptor(KotlinType kotlinType, ClassDescriptor descriptor) {
     // Only kotlinType is null-checked; the descriptor may be null.
     Intrinsics.checkNotNullParameter(kotlinType, "kotlinType");
   }
