@@ -51,6 +51,7 @@ public class LanguagesTest {
         main = follow(main, MainActivity.class);
         assertFalse(main.isFinishing());
         assertEquals("fr", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Tableau blanc", main.binding.btnWhiteboard.getText().toString());
     }
 
     @Test
