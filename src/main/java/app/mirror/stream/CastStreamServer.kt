@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -90,7 +91,9 @@ class CastStreamServer(
         val port = settings.port.first()
         val jpegEnd = jpeg(generator.generateNotificationBitmap(2), settings.quality.first())
         val page = page(settings.borderColor().first())
-        val server = embeddedServer(CIO, port = port) {
+        // A failed bind also ends the engine's own job: the handler keeps it from the thread, and
+        // the catch below reports it as an ErrorEvent.
+        val server = scope.embeddedServer(CIO, port = port, parentCoroutineContext = CoroutineExceptionHandler { _, _ -> }) {
             install(DefaultHeaders)
             monitor.subscribe(ApplicationStopped) {
                 encoder?.cancel()
