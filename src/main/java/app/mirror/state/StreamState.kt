@@ -17,6 +17,7 @@ data class StreamState(
 
     fun toPublicState(): MirrorState = MirrorState.MirrorCallback(
         isMirroring = status == Status.STREAMING,
-        isLoading = status == Status.CREATED || status == Status.RESTART_PENDING
+        isLoading = status == Status.CREATED || status == Status.RESTART_PENDING,
+        address = details
     )
 }

@@ -3,9 +3,13 @@ package app.mirroring.state
 /** The web mirroring state as the screens show it. */
 sealed class MirrorState {
 
-    /** Whether the screen is being mirrored, and whether a start or restart is under way. */
+    /**
+     * Whether the screen is being mirrored, whether a start or restart is under way, and the
+     * address a browser opens once the server runs.
+     */
     data class MirrorCallback(
         @JvmField val isMirroring: Boolean,
-        @JvmField val isLoading: Boolean
+        @JvmField val isLoading: Boolean,
+        @JvmField val address: String? = null
     ) : MirrorState()
 }

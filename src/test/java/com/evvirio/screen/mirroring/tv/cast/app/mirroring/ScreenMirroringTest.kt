@@ -2,6 +2,7 @@ package com.evvirio.screen.mirroring.tv.cast.app.mirroring
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -11,6 +12,9 @@ import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.View
+import java.net.HttpURLConnection
+import java.net.URL
 import java.net.ServerSocket
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -25,6 +29,8 @@ import app.mirroring.ui.WebMirrorFragment
 import app.settings.data.SettingsRepository
 import com.evvirio.screen.mirroring.tv.cast.app.R
 import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity
+import com.evvirio.screen.mirroring.tv.cast.app.databinding.StreamAddressBinding
+import com.evvirio.screen.mirroring.tv.cast.app.mirrorcasting.ui.activity.WebMirrorStreamingLayout
 import com.evvirio.screen.mirroring.tv.cast.app.mirroring.MirroringTestSupport.get
 import com.evvirio.screen.mirroring.tv.cast.app.mirroring.MirroringTestSupport.isServing
 import com.evvirio.screen.mirroring.tv.cast.app.mirroring.MirroringTestSupport.nextJpeg
@@ -153,6 +159,32 @@ class ScreenMirroringTest {
         waitFor("the server to stop") { !isServing(port) }
     }
 
+    @Test
+    fun addressPanelShowsTheStreamsAddressToCopyAndShare() {
+        val port = useFreePort()
+        CastSessionOpener.consent = Intent()
+        val screen = openScreen()
+        val web = webPage(screen)
+        val panel = web.childFragmentManager.findFragmentById(R.id.streamAddress) as WebMirrorStreamingLayout
+        val address = StreamAddressBinding.bind(panel.requireView())
+        assertEquals(View.GONE, address.root.visibility)
+
+        web.binding.tvPlay.performClick()
+        runStartedService()
+        waitFor("the address") { address.root.visibility == View.VISIBLE }
+        val shown = address.addressText.text.toString()
+        assertTrue(shown.endsWith(":$port"))
+        assertEquals(200, (URL(shown).openConnection() as HttpURLConnection).responseCode)
+
+        address.addressText.performClick()
+        assertEquals(shown, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(app.getString(R.string.stream_fragment_copied), ShadowToast.getTextOfLatestToast())
+        address.shareButton.performClick()
+        val chooser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(shown, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
     private fun wifi(screen: Activity, connected: Boolean) {
         val state = if (connected) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
         val detailed = if (connected) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED
@@ -251,6 +283,9 @@ class ScreenMirroringTest {
 
     @Test
     fun portSettingPicksThePortAndATakenPortIsAnErrorUntilStartedAgain() {
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
         val taken = ServerSocket(0)
         val port = taken.localPort
         set(SettingsRepository.Keys.port, port)
@@ -264,5 +299,7 @@ class ScreenMirroringTest {
         runStartedService()
         waitFor("the page") { isServing(port) }
         assertTrue(machine().streamState.details!!.endsWith(":$port"))
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 }
