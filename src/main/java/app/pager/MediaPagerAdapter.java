@@ -54,9 +54,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
         VideoView videoPlay = (VideoView) viewLayout.findViewById(R.id.videoPlay);
         String path = paths.get(position);
         String filename = new File(path).getName();
-        // Runs for every instantiated page, including pages ViewPager creates ahead of the visible
-        // one. The label ends up holding the name from the most recently created page.
-        nameLabel.setText(filename);
+        if (position == ((ViewPager) container).getCurrentItem()) nameLabel.setText(filename);
         switch (mediaType) {
             case 0:
                 imgDisplay.setVisibility(View.VISIBLE);

@@ -138,6 +138,7 @@ class ActivityImageViewPager : DataHolder() {
             // Every page change re-casts the newly selected item while the session is active.
             override fun onPageSelected(position: Int) {
                 Log.d("pathTest", "MEDIA_PATH : ${MEDIA_PATH.get(position)}")
+                binding.headerTitle.text = File(MEDIA_PATH[position]).name
 
                 if (CastState.castConnected) {
                     val displayUrl = "http://" + CastState.CastUtils.getLocalIpAddress(this@ActivityImageViewPager) + ":8080/" + Uri.encode(

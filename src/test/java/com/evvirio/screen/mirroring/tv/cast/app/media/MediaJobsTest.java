@@ -98,6 +98,10 @@ public class MediaJobsTest {
         ViewPager viewPager = pager.findViewById(R.id.viewPager);
         assertEquals(2, viewPager.getAdapter().getCount());
         assertEquals(1, viewPager.getCurrentItem());
+        TextView title = pager.findViewById(R.id.headerTitle);
+        assertEquals("a.jpg", title.getText().toString());
+        viewPager.setCurrentItem(0);
+        assertEquals("b.jpg", title.getText().toString());
     }
 
     @Test
