@@ -197,7 +197,7 @@ public final class TimedQueue {
 
         @Override
         public final void dispose() {
-            // Disposing the handle and cancelling it both go through e().
+            // Disposing the handle and cancelling it both go through remove().
             remove();
         }
 
@@ -241,7 +241,7 @@ public final class TimedQueue {
 
         @Override
         public final boolean isRemovable() {
-            // Both checks must pass; purge then also needs e() to succeed before it fires.
+            // Both checks must pass; purge then also needs remove() to succeed before it fires.
             return super.isRemovable() && this.job.isActive();
         }
     }
@@ -259,7 +259,7 @@ public final class TimedQueue {
          */
         public final Job job;
         /**
-         * Holds the delegate until k or tryResume claims it; null means it is claimed. Only one of
+         * Holds the delegate until resumeWith or tryResume claims it; null means it is claimed. Only one of
          * them can take it.
          */
         private volatile Object state;
@@ -461,7 +461,7 @@ public final class TimedQueue {
             if (timedNode == null || (!cancelled && timedNode.time > millis)) {
                 return;
             }
-            // Fires only when isRemovable and e() both return true.
+            // Fires only when isRemovable and remove() both return true.
             if (timedNode.isRemovable() && timedNode.remove()) {
                 timedNode.fire();
             }

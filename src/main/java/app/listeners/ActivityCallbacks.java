@@ -38,7 +38,7 @@ public final class ActivityCallbacks implements AdActions.BillingCallback, AdAct
         Intrinsics.checkNotNullParameter(activityPurchaseApex, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Intrinsics.checkNotNullParameter(list, "list");
-        // When billingResult.a is not 0, no purchase in the list is acknowledged.
+        // When the response code is not 0, no purchase in the list is acknowledged.
         if (billingResult.getResponseCode() == 0) {
             for (Purchase purchase : (List<Purchase>) list) {
                 // acknowledge completed purchases that are not acknowledged yet

@@ -179,7 +179,7 @@ public final class ResultDispatcher
     }
 
     /**
-     * Purchases are passed on only when billingResult.a is 0 and the list is non-null. Every
+     * Purchases are passed on only when the response code is 0 and the list is non-null. Every
      * purchase in the list then goes to acknowledgePurchase.
      */
     public final void handlePurchases(

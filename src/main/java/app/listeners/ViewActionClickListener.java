@@ -25,7 +25,7 @@ import app.permissions.PermissionUtils;
 
 /**
  * actionId picks the action and the type target must be. 0 needs ActivityMenu, 1 MainActivity, 2
- * ActivityAudioCastingScreenApex and 3 ActivityScreenCastingApex. 4 needs ErrorExpansionLayout and
+ * ActivityAudioCastingScreenApex and 3 ActivityScreenCastingApex. 4 does nothing, and
  * any other value a PasswordToggleDelegate.
  */
 public final class ViewActionClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The static setters read prefs directly. They throw NullPointerException until getInstance or the
+ * The static setters write prefs directly. They throw NullPointerException until getInstance or the
  * constructor has run once.
  */
 public final class BillingPrefs {
