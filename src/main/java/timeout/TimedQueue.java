@@ -259,7 +259,7 @@ public final class TimedQueue {
          */
         public final Job job;
         /**
-         * Holds the delegate until resumeWith or tryResume claims it; null means it is claimed. Only one of
+         * Holds the delegate until resumeWith or tryResume claims it, then null. Only one of
          * them can take it.
          */
         private volatile Object state;
