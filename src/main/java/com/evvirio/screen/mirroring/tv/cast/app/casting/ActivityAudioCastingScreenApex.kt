@@ -180,9 +180,9 @@ class ActivityAudioCastingScreenApex : AppCompatActivity()  {
                 }
             } catch (e: Exception) {
                 if (serverPort == 8000) return
-                val imagePath = Uri.encode(File(picturePath).name)
+                val imagePath = Uri.encode(File(path).name)
                 val newUrl = "http://${CastState.CastUtils.getLocalIpAddress(this)}:8000/$imagePath"
-                castMedia(picturePath, newUrl, 8000)
+                castMedia(path, newUrl, 8000)
             }
         }
     }

@@ -138,13 +138,12 @@ class ActivityVideoCastingScreenApex : AppCompatActivity() {
                 } catch (e: Exception) {
                     if (port == 8000) return
                     // If creating the listener or starting playback throws, castMedia runs again
-                    // on port 8000 with picturePath in place of the img argument, repeating the
-                    // release-and-create sequence.
+                    // on port 8000 with the same img, repeating the release-and-create sequence.
                     castMedia(
-                        picturePath,
+                        img,
                         "http://" + CastState.CastUtils.getLocalIpAddress(this) + ":8000/${
                             Uri.encode(File(
-                                picturePath
+                                img
                             ).name)
                         }",
                         8000

@@ -2,6 +2,7 @@ package com.evvirio.screen.mirroring.tv.cast.app.casting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import org.junit.After;
@@ -19,7 +20,11 @@ import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import app.callbacks.CastState;
 
 import server.DeviceListener;
 
@@ -121,6 +126,32 @@ public class FileServerTest {
         } finally {
             if (busy != null) {
                 busy.close();
+            }
+        }
+    }
+
+    @Test
+    public void castScreensTryPort8000OnceWhenBothPortsAreBusy() throws Exception {
+        List<ServerSocket> busy = new ArrayList<>();
+        for (int taken : new int[] {8080, 8000}) {
+            try {
+                busy.add(new ServerSocket(taken));
+            } catch (BindException alreadyBusy) {
+                // Something else holds it, which serves the same.
+            }
+        }
+        try {
+            File song = rig.wav("song.wav", 1000);
+            File video = rig.mp4("video.mp4", 1000);
+            // Each returns after the port-8000 attempt fails instead of calling itself again.
+            AudioCastTest.cast(rig, 0, song).castMedia(song.getPath(), "http://127.0.0.1:8080/song.wav", 8080);
+            VideoCastTest.cast(rig, 0, video).castMedia(video.getPath(), "http://127.0.0.1:8080/video.mp4", 8080);
+            PictureCastTest.cast(rig, 0, rig.picture("picture.png"));
+            assertNull(CastState.castListener);
+            assertNull(CastState.playbackListener);
+        } finally {
+            for (ServerSocket socket : busy) {
+                socket.close();
             }
         }
     }
