@@ -33,13 +33,11 @@ class ActivityDeviceDiscoveryApex : AppCompatActivity(), DiscoveryManagerListene
         DiscoveryManager.init(this)
         mDiscoveryManager = DiscoveryManager.getInstance()
         // The listener is registered before start() so that devices found as soon as discovery
-        // begins still reach onDeviceAdded.
+        // begins still reach onDeviceAdded, which needs the list made first.
+        deviceList = arrayListOf()
         mDiscoveryManager.addListener(this)
         mDiscoveryManager.start()
         
-        // Until this line runs, deviceList is null and the ?. calls in onDeviceAdded and
-        // onDeviceRemoved skip both the change and the list they pass on.
-        deviceList = arrayListOf()
         binding.backBtn.setOnClickListener(DispatchingClickListener(0, this))
         devicesLiveData.observe(this, DispatchingObserver(0, this))
     }
@@ -48,6 +46,7 @@ class ActivityDeviceDiscoveryApex : AppCompatActivity(), DiscoveryManagerListene
         // Observers are removed and discovery is stopped before super.onDestroy, so discovery
         // callbacks end along with the activity.
         devicesLiveData.removeObservers(this)
+        mDiscoveryManager.removeListener(this)
         mDiscoveryManager.stop()
         super.onDestroy()
     }

@@ -130,6 +130,7 @@ class ActivityScreenCastingApex : AppCompatActivity(), ConnectableDeviceListener
             }
         }
         CastState.castConnected = false
+        CastState.connectedDevice?.removeListener(this)
         super.onDestroy()
     }
     
