@@ -465,6 +465,8 @@ public final class TimedQueue {
             if (timedNode.isRemovable() && timedNode.remove()) {
                 timedNode.fire();
             }
+            // A node whose job is no longer active leaves without firing, so the walk moves on.
+            timedNode.remove();
         }
     }
 }
