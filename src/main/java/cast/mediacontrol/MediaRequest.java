@@ -45,6 +45,7 @@ public abstract class MediaRequest extends PendingRequest {
             try {
                 this.execute(context);
             } catch (IllegalArgumentException e) {
+                holder.c.client = null;
                 throw e;
             } catch (Throwable e) {
                 status = new Status(2100);
