@@ -25,6 +25,9 @@ suspend fun ImageViewModel.SingleAudioFetch(path: String, value: Int) {
         // Declared outside the try, so any exception ends the scan but rows already added are
         // still returned.
         val SingleAudios: MutableList<AudioFileInfo> = arrayListOf()
+        // The cursor of either branch is closed in the finally below, whether the scan ends or
+        // fails.
+        var cursorToClose: Cursor? = null
         try {
             if (value == 0) {
                 val audioCursor: Cursor?
@@ -35,6 +38,7 @@ suspend fun ImageViewModel.SingleAudioFetch(path: String, value: Int) {
                         null,
                         MediaStore.Audio.Media.DATE_MODIFIED + " DESC"
                 )
+                cursorToClose = audioCursor
                 // moveToNext starts from before the first row, so an empty cursor yields no
                 // entries. A null cursor throws, and the exception is swallowed.
                 while (audioCursor!!.moveToNext()) {
@@ -87,6 +91,7 @@ suspend fun ImageViewModel.SingleAudioFetch(path: String, value: Int) {
                         arrayOf("%$path%"),
                         MediaStore.Audio.Media.DATE_MODIFIED + " DESC"
                 )
+                cursorToClose = audioCursor
 
                 // The per-row handling matches the unfiltered branch, and only the selection
                 // differs.
@@ -126,6 +131,8 @@ suspend fun ImageViewModel.SingleAudioFetch(path: String, value: Int) {
                 }
             }
         } catch (e: Exception) {
+        } finally {
+            cursorToClose?.close()
         }
 
 

@@ -16,6 +16,8 @@ class SingleImagesCoroutine(private val viewModel: ImageViewModel) {
             val paths: ArrayList<String> = ArrayList<String>()
             // Any failure is swallowed. Paths read before it are still published, so the list may
             // be partial or empty.
+            // The cursor is closed in the finally below, whether the scan ends or fails.
+            var cursorToClose: Cursor? = null
             try {
                 val directory: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 
@@ -29,6 +31,7 @@ class SingleImagesCoroutine(private val viewModel: ImageViewModel) {
                     BaseApplication.instance.contentResolver.query(
                         directory, projection, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC"
                     ) as Cursor
+                cursorToClose = imgcursor
                 val column_index_data: Int = imgcursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                 while (imgcursor.moveToNext()) {
                     val absolutePath = imgcursor.getString(column_index_data)
@@ -37,6 +40,8 @@ class SingleImagesCoroutine(private val viewModel: ImageViewModel) {
                     paths.add(absolutePath)
                 }
             } catch (unused: Exception) {
+            } finally {
+                cursorToClose?.close()
             }
             paths
         })

@@ -1,5 +1,6 @@
 package app.audio
 
+import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
@@ -13,6 +14,8 @@ class SingleVideoCoroutine(private val viewModel: ImageViewModel) {
         viewModel.singleVideoLiveData.postValue(withContext(Dispatchers.IO) {
             val paths: ArrayList<String> = ArrayList<String>()
             // Exceptions are swallowed. Whatever was collected before one is still published.
+            // The cursor is closed in the finally below, whether the scan ends or fails.
+            var cursorToClose: Cursor? = null
             try {
                 val uri: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 val projection = arrayOf(
@@ -22,6 +25,7 @@ class SingleVideoCoroutine(private val viewModel: ImageViewModel) {
                 val cursor = BaseApplication.instance.contentResolver.query(
                     uri, projection, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC"
                 )!!
+                cursorToClose = cursor
                 val dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
                 while (cursor.moveToNext()) {
                     val path = cursor.getString(dataIndex)
@@ -29,6 +33,8 @@ class SingleVideoCoroutine(private val viewModel: ImageViewModel) {
                     paths.add(path)
                 }
             } catch (unused: Exception) {
+            } finally {
+                cursorToClose?.close()
             }
             paths
         })

@@ -26,11 +26,15 @@ class VideoAlbumCoroutine(private val viewModel: ImageViewModel) {
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.Media.BUCKET_ID
             )
+            // An empty result or a failed read jumps past the close at the end of the loop, so
+            // the finally below closes the cursor too.
+            var cursorToClose: Cursor? = null
             try {
                 val cursor: Cursor =
                     BaseApplication.instance.contentResolver.query(
                         uri, projection, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC"
                     ) as Cursor
+                cursorToClose = cursor
                 cursor.moveToFirst()
 
                 do {
@@ -86,6 +90,8 @@ class VideoAlbumCoroutine(private val viewModel: ImageViewModel) {
                 cursor.close()
             } catch (e2: Exception) {
                 e2.printStackTrace()
+            } finally {
+                cursorToClose?.close()
             }
             val size2: Int = foldersList.size
             for (i2 in 0 until size2) {

@@ -111,4 +111,33 @@ public class MediaListRulesTest {
         scans.fetchAllAudio();
         assertEquals(4, result(scans.getAudioLiveData()).size());
     }
+
+    @Test
+    public void theListScansCloseTheirCursors() {
+        String a = add(IMAGES, "DCIM/Camera/a.jpg", 100);
+        String x = add(VIDEO, "Movies/x.mp4", 100);
+        String one = add(AUDIO, "Music/one.mp3", 100);
+        add(AUDIO, "Podcasts/two.mp3", 200);
+
+        scans.fetchImages();
+        assertEquals(Arrays.asList(a), result(scans.getImageList()));
+        assertEquals("pictures", 0, TestMediaStore.openCursors());
+        scans.fetchVideos();
+        assertEquals(Arrays.asList(x), result(scans.getVideoList()));
+        assertEquals("videos", 0, TestMediaStore.openCursors());
+        scans.fetchAllAudio();
+        assertEquals(2, result(scans.getAudioLiveData()).size());
+        assertEquals("all music", 0, TestMediaStore.openCursors());
+        ImageViewModel folder = new ImageViewModel();
+        folder.fetchSingleFileAudio(storage("Music"));
+        assertEquals(Arrays.asList(one), each(result(folder.getAudioLiveData()), (AudioFileInfo t) -> t.path));
+        assertEquals("a folder's music", 0, TestMediaStore.openCursors());
+    }
+
+    @Test
+    public void withNoVideosTheAlbumScanClosesItsCursor() {
+        scans.fetchVideoFolders();
+        assertEquals(0, result(scans.getVideoFolders()).size());
+        assertEquals(0, TestMediaStore.openCursors());
+    }
 }

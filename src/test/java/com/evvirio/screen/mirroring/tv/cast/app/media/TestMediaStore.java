@@ -21,6 +21,9 @@ import com.evvirio.screen.mirroring.tv.cast.app.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,10 +35,22 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class TestMediaStore extends ContentProvider {
     private SQLiteDatabase db;
+    /** Every cursor the store has handed out since install. */
+    private static final List<Cursor> cursors = Collections.synchronizedList(new ArrayList<>());
 
     /** Registers a fresh, empty MediaStore under the "media" authority. */
     public static void install() {
+        cursors.clear();
         Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    /** How many of the cursors the store has handed out are still open. */
+    public static int openCursors() {
+        synchronized (cursors) {
+            int open = 0;
+            for (Cursor cursor : cursors) if (!cursor.isClosed()) open++;
+            return open;
+        }
     }
 
     @Override
@@ -61,7 +76,9 @@ public class TestMediaStore extends ContentProvider {
             qb.appendWhere("media_type = ");
             qb.appendWhereEscapeString(mediaType(uri));
         }
-        return qb.query(db, projection, selection, args, null, null, sortOrder);
+        Cursor cursor = qb.query(db, projection, selection, args, null, null, sortOrder);
+        cursors.add(cursor);
+        return cursor;
     }
 
     @Override
