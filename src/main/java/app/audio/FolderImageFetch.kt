@@ -1,5 +1,6 @@
 package app.audio
 
+import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
@@ -22,6 +23,9 @@ suspend fun ImageViewModel.FolderImageFetch(path: String, type:String) {
         }else{
             collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         }
+        // An empty result or a failed read jumps past the close after the loop, so each finally
+        // below closes the cursor too.
+        var cursorToClose: Cursor? = null
 
         // A path of "Unknown" selects only files sitting directly in /storage/emulated/0, not
         // files in any subfolder.
@@ -34,6 +38,7 @@ suspend fun ImageViewModel.FolderImageFetch(path: String, type:String) {
                         arrayOf("%/storage/emulated/0%"),
                         MediaStore.Images.Media.DATE_TAKEN + " DESC"
                 )!!
+                cursorToClose = cursorsdcard
                 // On an empty or null cursor the first read throws, and the catch leaves the list
                 // empty.
                 cursorsdcard.moveToFirst()
@@ -62,6 +67,8 @@ suspend fun ImageViewModel.FolderImageFetch(path: String, type:String) {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                cursorToClose?.close()
             }
         } else {
             // path is matched as a substring, so "/DCIM" also takes
@@ -74,6 +81,7 @@ suspend fun ImageViewModel.FolderImageFetch(path: String, type:String) {
                     arrayOf("%$path%"),
                     MediaStore.Images.Media.DATE_TAKEN + " DESC"
             )!!
+                cursorToClose = cursor
                 cursor.moveToFirst()
                 do {
                     list.add(
@@ -87,6 +95,8 @@ suspend fun ImageViewModel.FolderImageFetch(path: String, type:String) {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                cursorToClose?.close()
             }
         }
 

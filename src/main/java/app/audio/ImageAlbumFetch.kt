@@ -1,6 +1,7 @@
 package app.audio
 
 import android.content.Context
+import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
@@ -22,6 +23,9 @@ suspend fun ImageViewModel.ImageAlbumFetch(context: Context) {
         // album and an existing one.
         val al = ArrayList<String>()
         val collection: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        // An empty result or a failed read jumps past the close after the loop, so the finally of
+        // either branch closes the cursor too.
+        var cursorToClose: Cursor? = null
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
@@ -41,6 +45,7 @@ suspend fun ImageViewModel.ImageAlbumFetch(context: Context) {
                         null,
                         MediaStore.Images.Media.DATE_TAKEN + " DESC"
                 )
+                cursorToClose = cursor
                 Log.d("TAG", "getPictureFolder: $cursor")
 
 
@@ -98,6 +103,8 @@ suspend fun ImageViewModel.ImageAlbumFetch(context: Context) {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                cursorToClose?.close()
             }
 
             for (i in list.indices) {
@@ -119,6 +126,7 @@ suspend fun ImageViewModel.ImageAlbumFetch(context: Context) {
                         null,
                         MediaStore.Images.Media.DATE_TAKEN + " DESC"
                 )
+                cursorToClose = cursor
                 Log.d("TAG", "getPictureFolder: $cursor")
 
 
@@ -173,6 +181,8 @@ suspend fun ImageViewModel.ImageAlbumFetch(context: Context) {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                cursorToClose?.close()
             }
 
             for (i in list.indices) {
