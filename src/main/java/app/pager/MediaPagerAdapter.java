@@ -27,6 +27,8 @@ public final class MediaPagerAdapter extends PagerAdapter {
     public final ArrayList<String> paths;
     public final int mediaType;
     public final TextView nameLabel;
+    /** The video of the page shown, the only one that plays. */
+    private VideoView playing;
 
     public MediaPagerAdapter(Activity c, int mediaType, ArrayList<String> paths, TextView nameLabel) {
         ac = c;
@@ -71,9 +73,9 @@ public final class MediaPagerAdapter extends PagerAdapter {
                 Uri video = Uri.parse(path);
                 videoPlay.setVideoURI(video);
                 videoPlay.requestFocus();
-                // Playback starts as soon as the page is created, even when the page is created
-                // offscreen.
-                videoPlay.start();
+                // Only the page shown starts at once; a page made ahead offscreen starts when
+                // setPrimaryItem makes it the page shown.
+                if (position == ((ViewPager) container).getCurrentItem()) videoPlay.start();
                 ((ViewPager) container).addView(viewLayout);
 
                 break;
@@ -81,6 +83,20 @@ public final class MediaPagerAdapter extends PagerAdapter {
                 break;
         }
         return viewLayout;
+    }
+
+    /**
+     * The pager calls this with the page shown whenever it sets up its pages. When that page
+     * changes, its video starts and the video of the page shown before pauses, so pages made or
+     * left offscreen stay silent.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        VideoView videoPlay = (VideoView) ((View) object).findViewById(R.id.videoPlay);
+        if (mediaType != 1 || videoPlay == playing) return;
+        if (playing != null) playing.pause();
+        playing = videoPlay;
+        videoPlay.start();
     }
 
     /**

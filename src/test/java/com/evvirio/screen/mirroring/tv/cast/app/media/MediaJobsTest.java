@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 import app.callbacks.CastState;
@@ -33,6 +34,9 @@ import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityImageViewPage
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityMediaFiles;
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityPictureView;
 import fragments.MediaFilesFragment;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -217,5 +221,32 @@ public class MediaJobsTest {
         shadowOf(screen).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertEquals(View.VISIBLE, body.binding.pagesLayout.getVisibility());
         waitFor(() -> count(page(body.getChildFragmentManager(), 0), R.id.recyclerView) == 1);
+    }
+
+    /** The paths of the videos that play on the pager's pages. */
+    static List<String> playing(ViewPager pager) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            VideoView video = pager.getChildAt(i).findViewById(R.id.videoPlay);
+            if (video.isPlaying()) out.add(shadowOf(video).getVideoURIString());
+        }
+        return out;
+    }
+
+    @Test
+    public void theVideoPagerPlaysOnlyThePageShown() {
+        String a = add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/a.mp4", 100);
+        String b = add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/b.mp4", 200);
+        String c = add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/c.mp4", 300);
+        LocaleUtils.supportedLanguages.addAll(Arrays.asList(a, b, c));
+        ActivityImageViewPager pager = start(ActivityImageViewPager.class,
+                new Intent().putExtra("folder", "yes").putExtra("type", 1).putExtra("imagePosition", 1));
+        ViewPager viewPager = pager.findViewById(R.id.viewPager);
+        assertEquals(3, viewPager.getChildCount());
+        assertEquals(Arrays.asList(b), playing(viewPager));
+        viewPager.setCurrentItem(2);
+        assertEquals(Arrays.asList(c), playing(viewPager));
+        viewPager.setCurrentItem(1);
+        assertEquals(Arrays.asList(b), playing(viewPager));
     }
 }
