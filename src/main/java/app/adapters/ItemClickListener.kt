@@ -39,6 +39,8 @@ class ItemClickListener(
                 fullAdListener = callback
             )
         } catch (exception: Exception) {
+            // The exception skips the reset in the callbacks, so it is done here for later clicks.
+            owner.lastAction = 0
         }
 
     }

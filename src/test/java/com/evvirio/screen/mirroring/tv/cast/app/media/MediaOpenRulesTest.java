@@ -11,9 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import app.adapters.AudioArtistAdapter;
+import app.adapters.ItemClickListener;
 import app.callbacks.CastState;
 import app.permissions.PermissionUtils;
 import com.evvirio.screen.mirroring.tv.cast.app.R;
@@ -22,7 +25,9 @@ import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScre
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityMediaFiles;
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityPictureView;
 import fragments.MediaFilesFragment;
+import java.util.ArrayList;
 import java.util.Arrays;
+import models.ArtistItem;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,5 +102,15 @@ public class MediaOpenRulesTest {
         assertEquals("b.mp4", viewer.binding.headerTitle.getText().toString());
         previous.performClick();
         assertEquals("b.mp4", viewer.binding.headerTitle.getText().toString());
+    }
+
+    @Test
+    public void anArtistTapThatCannotOpenLetsTheNextTapThrough() {
+        ArrayList<ArtistItem> artists = new ArrayList<>();
+        artists.add(new ArtistItem("7", "Ann", Uri.EMPTY, "7", "5"));
+        // Made with the application's context, which cannot show the ad step.
+        AudioArtistAdapter adapter = new AudioArtistAdapter(RuntimeEnvironment.getApplication(), artists, null);
+        new ItemClickListener(adapter, 0).onClick(new View(RuntimeEnvironment.getApplication()));
+        assertEquals(0, adapter.lastAction);
     }
 }
