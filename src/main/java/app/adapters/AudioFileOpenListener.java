@@ -28,10 +28,10 @@ public final class AudioFileOpenListener implements View.OnClickListener {
          Intent intent = new Intent();
          intent.setAction("android.intent.action.VIEW");
          File file = new File(path);
-         // From API 29 the file is shared as a FileProvider content URI. Flag 1
+         // From API 24 the file is shared as a FileProvider content URI. Flag 1
          // (FLAG_GRANT_READ_URI_PERMISSION) lets the receiving app read it. Older versions pass a
          // plain file URI.
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= 24) {
             Context context = adapter.context;
             Objects.requireNonNull(context);
             Uri uri = FileProvider.getUriForFile(context, "com.example.screen.mirroring.tv.cast.app.provider", file);

@@ -54,9 +54,9 @@ public final class AudioItemClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             File file = new File(path);
-            // From API 29 a FileProvider content URI with read flag 1 is used. Older versions pass
+            // From API 24 a FileProvider content URI with read flag 1 is used. Older versions pass
             // a file URI. Open failures are only logged.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= 24) {
                Objects.requireNonNull(context);
                Uri uri = FileProvider.getUriForFile(context, "com.example.screen.mirroring.tv.cast.app.provider", file);
                intent.setDataAndType(uri, "audio/*");
