@@ -59,7 +59,9 @@ public final class AudioArtistAdapter extends RecyclerView.Adapter {
                  .load(finalUri).placeholder(R.drawable.p_folder);
          ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(holderAlbum.thumbnail);
       } catch (Exception e) {
-         // missing or invalid album id: the image is left as is
+         // missing or invalid album id: the row shows the placeholder, not a recycled row's art
+         com.bumptech.glide.Glide.with(this.context).clear(holderAlbum.thumbnail);
+         holderAlbum.thumbnail.setImageResource(R.drawable.p_folder);
       }
 
       // The click listener is attached after the try, so every row stays clickable whatever

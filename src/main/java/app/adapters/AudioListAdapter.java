@@ -51,7 +51,9 @@ public final class AudioListAdapter extends RecyclerView.Adapter {
 
             ((com.bumptech.glide.RequestBuilder) request.centerCrop()).into(holder.thumbnail);
         } catch (Exception e) {
-            // missing or invalid album id: the image is left as is
+            // missing or invalid album id: the row shows the placeholder, not a recycled row's art
+            com.bumptech.glide.Glide.with(this.context).clear(holder.thumbnail);
+            holder.thumbnail.setImageResource(R.drawable.p_audio);
         }
         // The listener is attached outside the try, so a row without art is still clickable.
         holder.itemView.setOnClickListener(new AudioItemClickListener(this, i));
