@@ -19,8 +19,9 @@ import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBi
 import app.media.listener.MultiClickListener;
 
 /**
- * Closes any open brush, eraser or emoji panel and ends shape mode, then opens the file-name
+ * Closes any open brush, eraser or emoji panel. With shape mode off it opens the file-name
  * dialog as a bottom sheet. Tool buttons are set to #0098f5 when inactive and #037DC8 when active.
+ * With shape mode on it ends shape mode and goes back to the chosen draw mode.
  */
 public final class ShowFileNameDialogListener implements android.view.View.OnClickListener {
     public final ActivityWhiteboardBinding binding;
@@ -59,6 +60,8 @@ public final class ShowFileNameDialogListener implements android.view.View.OnCli
                     .eraserButton
                     .setBackgroundColor(Color.parseColor("#0098f5"));
         }
+        // Read before shape mode is cleared below, so each press toggles it.
+        boolean wasShapeMode = activityWhiteboardApex.isShapeMode;
         if (activityWhiteboardApex.isEmojiPickerOpen) {
             activityWhiteboardApex.isEmojiPickerOpen = false;
             View linearLayout3 = activityWhiteboardApex.getBinding().layoutEmojis;
@@ -75,7 +78,7 @@ public final class ShowFileNameDialogListener implements android.view.View.OnCli
                     .shapeButton
                     .setBackgroundColor(Color.parseColor("#0098f5"));
         }
-        if (activityWhiteboardApex.isShapeMode) {
+        if (wasShapeMode) {
             activityWhiteboardBinding.shapeButton.setBackgroundColor(Color.parseColor("#0098f5"));
             activityWhiteboardApex.updateDrawMode();
         } else {
@@ -151,6 +154,6 @@ public final class ShowFileNameDialogListener implements android.view.View.OnCli
             }
         }
         // This flips after the branch above, which read the value from before this press.
-        this.activity.isShapeMode = !this.activity.isShapeMode;
+        this.activity.isShapeMode = !wasShapeMode;
     }
 }

@@ -11,6 +11,7 @@ import static com.evvirio.screen.mirroring.tv.cast.app.whiteboard.Boards.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +199,25 @@ public class WhiteboardRulesTest {
             }
         }
         assertTrue("text starts at " + left, left >= 10 && left < 18);
+    }
+
+    @Test
+    public void theTextButtonPressedAgainEndsTextMode() {
+        ActivityWhiteboardApex activity = newBoard();
+        ActivityWhiteboardBinding b = activity.getBinding();
+        b.shapeButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etFileName)).setText("Hi");
+        dialog.findViewById(R.id.btnOk).performClick();
+        idle();
+        assertEquals(ON, colour(b.shapeButton));
+
+        b.shapeButton.performClick();
+        idle();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        assertEquals(OFF, colour(b.shapeButton));
+        drag(b.drawBoardView, 20, 30, 200, 30);
+        assertTrue(inked(board(activity), 100, 30));
     }
 
     // The saved boards
