@@ -33,9 +33,11 @@ class WebMirrorFragment : Fragment() {
         // Scoped to the activity, so every fragment in it shares this view model.
         val mirrorViewModel = ViewModelProvider(requireActivity())[MirrorViewModel::class.java]
         val liveData = mirrorViewModel.liveData
-        // Nothing is observed when liveData is null. The activity is the owner, so the observer
-        // outlives this view, and each new view adds another one.
-        liveData?.observe(requireActivity(), DispatchingObserver(2, this))
+        // The state drawn last is forgotten, so a new view is drawn from the current state too.
+        mirrorCallback = null
+        // Nothing is observed when liveData is null. The view is the owner, so the observer
+        // is removed with this view, and each new view adds its own.
+        liveData?.observe(viewLifecycleOwner, DispatchingObserver(2, this))
         return binding.root
     }
 

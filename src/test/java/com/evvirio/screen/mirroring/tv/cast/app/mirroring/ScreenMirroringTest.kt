@@ -160,6 +160,19 @@ class ScreenMirroringTest {
     }
 
     @Test
+    fun webTabObservesOnlyWhileItsViewLives() {
+        val screen = openScreen()
+        val web = webPage(screen)
+        screen.supportFragmentManager.beginTransaction().detach(web).commitNow()
+        assertFalse(screen.model.liveData!!.hasObservers())
+
+        screen.supportFragmentManager.beginTransaction().attach(web).commitNow()
+        idle()
+        assertEquals(View.VISIBLE, web.binding.tvPlay.visibility)
+        assertEquals(app.getString(R.string.start_web_merroing), web.binding.tvPlay.text)
+    }
+
+    @Test
     fun addressPanelShowsTheStreamsAddressToCopyAndShare() {
         val port = useFreePort()
         CastSessionOpener.consent = Intent()
