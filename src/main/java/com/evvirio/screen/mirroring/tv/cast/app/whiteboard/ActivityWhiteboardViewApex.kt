@@ -32,8 +32,8 @@ class ActivityWhiteboardViewApex : AppCompatActivity() {
     var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
     /**
-     * On success, toasts and closes the viewer. On Android 10+ a SecurityException becomes a
-     * system consent request; below that, nothing further is done.
+     * On success, toasts and closes the viewer. On Android 10+ a RecoverableSecurityException
+     * becomes a system consent request; any other SecurityException, or one below that, ends here.
      */
     fun deleteImage(apex: ActivityWhiteboardViewApex, uri: Uri) {
         val contentResolver: ContentResolver = apex.contentResolver
@@ -43,7 +43,7 @@ class ActivityWhiteboardViewApex : AppCompatActivity() {
             finish()
         } catch (securityException: SecurityException) {
             // On Android 10+ ask the user for permission to delete the file
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && securityException is RecoverableSecurityException) {
                 val securityException =
                     securityException as RecoverableSecurityException
                 val intentSender = securityException.userAction.actionIntent.intentSender

@@ -17,11 +17,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -264,5 +270,49 @@ public class WhiteboardRulesTest {
         shadowOf(viewer).callOnActivityResult(consent.requestCode, Activity.RESULT_OK, null);
         assertEquals(viewer.getString(R.string.file_deleted_successfully), ShadowToast.getTextOfLatestToast());
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void aPlainRefusalOfTheDeleteLeavesTheViewerOpen() {
+        Robolectric.setupContentProvider(RefusingStore.class, MediaStore.AUTHORITY);
+        ActivityWhiteboardViewApex viewer = Robolectric.buildActivity(ActivityWhiteboardViewApex.class,
+                new Intent().putExtra("imgPath", new File(boardsFolder(), "IMG_1.png").getAbsolutePath())).setup().get();
+        viewer.deleteImage(viewer, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1));
+        idle();
+        assertNull(shadowOf(viewer).getLastIntentSenderRequest());
+        assertFalse(viewer.isFinishing());
+    }
+
+    /** A media store that refuses every delete with a SecurityException that offers no consent. */
+    public static final class RefusingStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            throw new SecurityException("not the owner");
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
     }
 }
