@@ -32,13 +32,18 @@ class ActivityWhiteboardViewApex : AppCompatActivity() {
     var intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
     /**
-     * On success, toasts and closes the viewer. On Android 10+ a RecoverableSecurityException
-     * becomes a system consent request; any other SecurityException, or one below that, ends here.
+     * On success, toasts and closes the viewer; when nothing was deleted, it toasts an error.
+     * On Android 10+ a RecoverableSecurityException becomes a system consent request; any other
+     * SecurityException, or one below that, ends here.
      */
     fun deleteImage(apex: ActivityWhiteboardViewApex, uri: Uri) {
         val contentResolver: ContentResolver = apex.contentResolver
         try {
-            contentResolver.delete(uri, null, null)
+            // No row deleted, as when the board's media id was not found, is no success.
+            if (contentResolver.delete(uri, null, null) == 0) {
+                Toast.makeText(this, getString(R.string.error_occurred_try_again_later), Toast.LENGTH_SHORT).show()
+                return
+            }
             Toast.makeText(this, getString(R.string.file_deleted_successfully), Toast.LENGTH_SHORT).show()
             finish()
         } catch (securityException: SecurityException) {
