@@ -119,8 +119,13 @@ public final class FileDeleteConfirmListener implements android.content.DialogIn
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("deleteTest", "error : " + e.getMessage());
-            // Below API 30 a failure only ends up in the log.
+            // Below API 30 a failure is logged and the user is told the file was not deleted.
             if (Build.VERSION.SDK_INT < 30) {
+                Toast.makeText(
+                        activityWhiteboardViewApex,
+                        activityWhiteboardViewApex.getString(R.string.error_occurred_try_again_later),
+                        Toast.LENGTH_SHORT
+                ).show();
                 return;
             }
             // From API 30 a failure retries through a consent request for the same file. Anything

@@ -34,7 +34,7 @@ class ActivityWhiteboardViewApex : AppCompatActivity() {
     /**
      * On success, toasts and closes the viewer; when nothing was deleted, it toasts an error.
      * On Android 10+ a RecoverableSecurityException becomes a system consent request; any other
-     * SecurityException, or one below that, ends here.
+     * SecurityException, or one below that, toasts the same error.
      */
     fun deleteImage(apex: ActivityWhiteboardViewApex, uri: Uri) {
         val contentResolver: ContentResolver = apex.contentResolver
@@ -56,6 +56,9 @@ class ActivityWhiteboardViewApex : AppCompatActivity() {
                 val intentSenderRequest = IntentSenderRequest.Builder(intentSender).build()
                 // Null until onCreate registers it; the consent result goes to ResultDispatcher.
                 intentSenderLauncher?.launch(intentSenderRequest)
+            }
+            else {
+                Toast.makeText(this, getString(R.string.error_occurred_try_again_later), Toast.LENGTH_SHORT).show()
             }
         }
     }
