@@ -277,7 +277,8 @@ class ActivityMenu : AppCompatActivity() {
 
             try {
                 // Create the dialog and set its background to transparent
-                feedbackDialog = builder.create()
+                // A dialog still showing is kept, so the check below dismisses it.
+                if (feedbackDialog?.isShowing != true) feedbackDialog = builder.create()
                 if (feedbackDialog?.window != null) {
                     // The inset is 20 pixels on every side, not dp, so the transparent margin
                     // around the dialog content looks thinner on denser screens.
