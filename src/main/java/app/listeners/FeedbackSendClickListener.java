@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.evvirio.screen.mirroring.tv.cast.app.R;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityMenu;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +51,7 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
         if (hasText) {
             Dialog dialog = activityMenu.feedbackDialog;
             // The dialog is dismissed before the mail is built, so it closes even if sending
-            // fails.
+            // fails; the catch below then shows it again, with the typed text, and an error.
             if (dialog != null && dialog.isShowing()) {
                 Dialog shownDialog = activityMenu.feedbackDialog;
                 Intrinsics.checkNotNull(shownDialog);
@@ -81,6 +82,10 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
                 context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, context.getString(R.string.error_occurred_try_again_later), 0).show();
+                if (dialog != null) {
+                    dialog.show();
+                }
             }
         }
     }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evvirio.screen.mirroring.tv.cast.app.R;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityMenu;
 import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
 import app.permissions.DeviceNameUtils;
@@ -102,6 +103,11 @@ public final class RatingFeedbackClickListener implements View.OnClickListener {
                     context.startActivity(intent);
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    // The dialog closed above: it is shown again, with the typed text, and an error.
+                    Toast.makeText(context, context.getString(R.string.error_occurred_try_again_later), 0).show();
+                    if (dialog2 != null) {
+                        dialog2.show();
+                    }
                 }
             } else {
                 Toast.makeText(context, "Provide your valuable feedback", 0).show();
