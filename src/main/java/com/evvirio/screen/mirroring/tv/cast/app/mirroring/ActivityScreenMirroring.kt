@@ -128,7 +128,9 @@ class ActivityScreenMirroring : BaseActivity(), View.OnClickListener {
 
         // Only a Mirror extra opens the mirror screen; a missing or different extra leaves this
         // screen as is.
+        // It acts on the first creation only: a recreated screen keeps the tab it showed.
         val scr = intent?.getParcelableExtra<ScreenExtra?>("EXTRA_PARCELABLE")
+            ?.takeIf { savedInstanceState == null }
 
         if (scr!=null && scr is ScreenExtra.Mirror) {
             ScreenExtra.Mirror.open(activity = this)
