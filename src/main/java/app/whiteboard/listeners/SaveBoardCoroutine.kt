@@ -7,8 +7,10 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
+import android.widget.Toast
 import app.callbacks.DeferredActionRunnable
 import app.listeners.UiRunnable
+import com.evvirio.screen.mirroring.tv.cast.app.R
 import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardApex
 import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBinding
 import java.io.File
@@ -121,6 +123,10 @@ class SaveBoardCoroutine(val activity: ActivityWhiteboardApex, val boardView: Ac
                     return imagePath
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // The user is told that the board was not saved.
+                    activity.runOnUiThread {
+                        Toast.makeText(activity, activity.getString(R.string.error_occurred_try_again_later), Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
             return null
