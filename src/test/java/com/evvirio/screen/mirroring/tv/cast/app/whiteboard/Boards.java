@@ -123,7 +123,7 @@ final class Boards {
      * shared storage at RELATIVE_PATH/DISPLAY_NAME with the MIME type's extension, the stream opened
      * on the row writes that file, and the files table finds a row by its _data path.
      */
-    public static final class MediaStoreFake extends ContentProvider {
+    public static class MediaStoreFake extends ContentProvider {
         final List<File> files = new ArrayList<>();
         final List<ContentValues> inserted = new ArrayList<>();
 

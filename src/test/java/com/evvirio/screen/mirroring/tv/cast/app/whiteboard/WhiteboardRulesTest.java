@@ -17,11 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -283,36 +280,11 @@ public class WhiteboardRulesTest {
         assertFalse(viewer.isFinishing());
     }
 
-    /** A media store that refuses every delete with a SecurityException that offers no consent. */
-    public static final class RefusingStore extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
+    /** The media store, refusing every delete with a SecurityException that offers no consent. */
+    public static final class RefusingStore extends Boards.MediaStoreFake {
         @Override
         public int delete(Uri uri, String selection, String[] args) {
             throw new SecurityException("not the owner");
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
         }
     }
 }
