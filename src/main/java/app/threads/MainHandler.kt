@@ -5,8 +5,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import kotlinx.coroutines.android.HandlerContext as LooperHandler
-import kotlinx.coroutines.android.HandlerDispatcher as HandlerHolder
+import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher
 
 object MainHandler {
     @Volatile
@@ -14,9 +14,9 @@ object MainHandler {
 
     init {
         // Builds the main-thread handler eagerly; any failure yields null.
-        val handlerHolder: HandlerHolder? =
+        val handlerHolder: HandlerDispatcher? =
             runCatching {
-                LooperHandler(createHandler(Looper.getMainLooper()))
+                HandlerContext(createHandler(Looper.getMainLooper()))
             }.getOrNull()
     }
 

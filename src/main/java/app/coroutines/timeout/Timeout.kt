@@ -5,7 +5,7 @@ package app.coroutines.timeout
 import kotlinx.coroutines.TimeoutCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN as NOT_COMPLETED_MARKER
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.unboxState
@@ -31,7 +31,7 @@ private fun <U, T : U> withTimeoutCore(coroutine: TimeoutCoroutine<U, T>, block:
     if (block != COROUTINE_SUSPENDED) {
         val makeCompletingOnce = coroutine.makeCompletingOnce(block)
         // If the coroutine is not yet complete, the caller stays suspended until it is resumed.
-        if (makeCompletingOnce != NOT_COMPLETED_MARKER) {
+        if (makeCompletingOnce != COMPLETING_WAITING_CHILDREN) {
             if (makeCompletingOnce is CompletedExceptionally) {
                 val cause = makeCompletingOnce.cause
                 // Any failure other than this coroutine's own timeout propagates to the caller.

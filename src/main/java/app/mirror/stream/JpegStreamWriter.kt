@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.SharedFlow as f0_2
+import kotlinx.coroutines.flow.SharedFlow
 import mjpeg.writeMjpegFrame
 import net.remoteSocketAddress
-import io.ktor.http.ContentType as d_2
-import io.ktor.http.HttpStatusCode as v_2
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
 
 /**
  * Sessions are keyed by a hash of the remote address and device name. A request whose session is
@@ -28,8 +28,8 @@ import io.ktor.http.HttpStatusCode as v_2
  */
 fun jpegStreamHandler(
     sessions: FrameCache,
-    contentType: d_2,
-    frames: f0_2<ByteArray>,
+    contentType: ContentType,
+    frames: SharedFlow<ByteArray>,
     header: ByteArray,
     lastJpeg: AtomicReference<ByteArray>,
     jpegPrefix: ByteArray,
@@ -41,7 +41,7 @@ fun jpegStreamHandler(
     val deviceName = call.request.userAgent().orEmpty()
     val sessionId = FrameCache.hashKey(remoteAddress, deviceName)
     if (!sessions.contains(sessionId, remoteAddress, deviceName)) {
-        call.respond(v_2.NotFound)
+        call.respond(HttpStatusCode.NotFound)
     } else {
         call.respond(
             JpegStreamContent(
@@ -62,8 +62,8 @@ fun jpegStreamHandler(
 }
 
 class JpegStreamContent(
-    override val contentType: d_2,
-    val frames: f0_2<ByteArray>,
+    override val contentType: ContentType,
+    val frames: SharedFlow<ByteArray>,
     val config: FrameCache,
     val sessionId: Long,
     val remoteAddress: InetSocketAddress,
@@ -74,11 +74,7 @@ class JpegStreamContent(
     val jpegSuffix: ByteArray,
     val jpegEnd: ByteArray,
 ) : OutgoingContent.WriteChannelContent() {
-    override val status: v_2 = v_2.OK
-
-    fun b(): d_2 = contentType
-
-    fun c(): v_2 = status
+    override val status: HttpStatusCode = HttpStatusCode.OK
 
     override suspend fun writeTo(channel: ByteWriteChannel) {
         // emittedFrames numbers every frame before conflate, and writtenFrames counts the frames

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
 import com.evvirio.screen.mirroring.tv.cast.app.R
@@ -23,7 +24,6 @@ import app.listeners.NavigationClickListener
 import app.listeners.PurchaseResultHandler
 import app.listeners.ShareBrushClickListener
 import app.listeners.WhiteboardClickListener
-import com.android.billingclient.api.ProductDetails as e_2
 import app.permissions.LocaleUtils
 
 class ActivityPurchaseApex : AppCompatActivity() {
@@ -32,11 +32,11 @@ class ActivityPurchaseApex : AppCompatActivity() {
     @JvmField
     var billingClient: BillingClient? = null
     @JvmField
-    var firstPlanHolder: e_2? = null
+    var firstPlanHolder: ProductDetails? = null
     @JvmField
-    var secondPlanHolder: e_2? = null
+    var secondPlanHolder: ProductDetails? = null
     @JvmField
-    var thirdPlanHolder: e_2? = null
+    var thirdPlanHolder: ProductDetails? = null
     @JvmField
     val purchaseTestTag = "inAppPurchaseTest"
     @JvmField

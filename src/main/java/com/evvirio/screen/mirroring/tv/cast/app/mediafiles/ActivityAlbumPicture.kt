@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import app.audio.ImageViewModel
-import androidx.appcompat.app.AppCompatActivity as DataHolder
+import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.ObserverDispatcher
 import com.evvirio.screen.mirroring.tv.cast.app.databinding.AlbumPictureBinding
 import app.listeners.MultiActionClickListener
@@ -20,7 +20,7 @@ import nativeads.NativeAdLoader
  * Lists one folder's media, chosen by the "type" extra: 0 photos, 1 videos, 3 audio. Other values
  * fetch nothing and leave the header title unset.
  */
-class ActivityAlbumPicture : DataHolder() {
+class ActivityAlbumPicture : AppCompatActivity() {
     lateinit var binding: AlbumPictureBinding
     private lateinit var viewModel: ImageViewModel
     private lateinit var prefHelper: BillingPrefs

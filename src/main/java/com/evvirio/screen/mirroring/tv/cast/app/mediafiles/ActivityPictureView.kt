@@ -17,7 +17,7 @@ import com.evvirio.screen.mirroring.tv.cast.app.R
 
 import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityPictureBinding
 
-import androidx.appcompat.app.AppCompatActivity as DataHolder
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref
 
 import nativeads.NativeAdLoader
 
-class ActivityPictureView : DataHolder() {
+class ActivityPictureView : AppCompatActivity() {
     lateinit var MEDIA_PATH: String
     lateinit var mediaController: MediaController
     lateinit var binding: ActivityPictureBinding
