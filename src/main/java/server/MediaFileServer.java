@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * request path, with its content type and byte ranges. The constructor throws when the port is
  * taken, and stop() closes the server and every open transfer.
  */
-public final class DeviceListener {
+public final class MediaFileServer {
 
     /** Told the HTTP status of every answer the server sends. */
     public interface StatusCallback {
@@ -41,7 +41,7 @@ public final class DeviceListener {
     private final Set<Socket> clients = ConcurrentHashMap.newKeySet();
     private final Thread acceptThread;
 
-    public DeviceListener(String path, String mimeType, int port) throws IOException {
+    public MediaFileServer(String path, String mimeType, int port) throws IOException {
         this.path = path;
         this.mimeType = mimeType;
         serverSocket = new ServerSocket();
@@ -52,7 +52,7 @@ public final class DeviceListener {
             serverSocket.close();
             throw e;
         }
-        acceptThread = new Thread(this::acceptLoop, "DeviceListener:" + port);
+        acceptThread = new Thread(this::acceptLoop, "MediaFileServer:" + port);
         acceptThread.setDaemon(true);
         acceptThread.start();
     }
@@ -82,7 +82,7 @@ public final class DeviceListener {
             try {
                 final Socket client = serverSocket.accept();
                 clients.add(client);
-                Thread thread = new Thread(() -> serve(client), "DeviceListener client");
+                Thread thread = new Thread(() -> serve(client), "MediaFileServer client");
                 thread.setDaemon(true);
                 thread.start();
             } catch (IOException e) {

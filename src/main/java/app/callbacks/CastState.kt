@@ -6,8 +6,7 @@ import android.content.Context
 import android.net.wifi.WifiManager
 import android.util.Log
 import android.view.LayoutInflater
-import server.DeviceListener
-import server.DeviceListener as PlaybackListener
+import server.MediaFileServer
 import com.evvirio.screen.mirroring.tv.cast.app.R
 import com.connectsdk.device.ConnectableDevice
 import java.net.InetAddress
@@ -21,9 +20,9 @@ object CastState {
     @JvmField
     var castConnected: Boolean = false
     @JvmField
-    var castListener: DeviceListener? = null
+    var castListener: MediaFileServer? = null
     @JvmField
-    var playbackListener: PlaybackListener? = null
+    var playbackListener: MediaFileServer? = null
     @JvmField
     var bufferingDialog:Dialog?=null
 

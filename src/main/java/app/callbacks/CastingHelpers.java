@@ -5,9 +5,9 @@ import android.database.Cursor;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityAudioCastingScreenApex;
 
 import com.google.android.datatransport.Encoding;
-import server.DeviceListener;
+import server.MediaFileServer;
 
-public final class CastingHelpers implements DeviceListener.StatusCallback, v6.q.a_2 {
+public final class CastingHelpers implements MediaFileServer.StatusCallback, v6.q.a_2 {
     public static StringBuilder concat3(String a, String b, String c) {
         return new StringBuilder(a).append(b).append(c);
     }

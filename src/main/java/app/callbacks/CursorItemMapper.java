@@ -3,7 +3,7 @@ package app.callbacks;
 import android.database.Cursor;
 import android.util.Base64;
 
-import server.DeviceListener;
+import server.MediaFileServer;
 import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * onStatus forwards to logState, and apply maps cursor rows into a list.
  */
-public final class CursorItemMapper implements DeviceListener.StatusCallback, OnFailureListener, v6.q.a_2 {
+public final class CursorItemMapper implements MediaFileServer.StatusCallback, OnFailureListener, v6.q.a_2 {
     public CursorItemMapper() {
     }
 

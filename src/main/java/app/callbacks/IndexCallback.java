@@ -4,14 +4,14 @@ import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityAudioCastingScre
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityImageViewPager;
 
 import com.google.android.datatransport.Encoding;
-import server.DeviceListener;
+import server.MediaFileServer;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
 /**
  * Kind 0 routes index changes to the audio casting screen; any other value routes them to the
  * image pager.
  */
-public final class IndexCallback implements DeviceListener.StatusCallback, v6.q.a_2 {
+public final class IndexCallback implements MediaFileServer.StatusCallback, v6.q.a_2 {
 
     public final int kind;
 

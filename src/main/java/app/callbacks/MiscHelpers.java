@@ -4,10 +4,10 @@ import android.os.Parcel;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-import server.DeviceListener;
+import server.MediaFileServer;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScreenApex;
 
-public final class MiscHelpers implements DeviceListener.StatusCallback {
+public final class MiscHelpers implements MediaFileServer.StatusCallback {
     public MiscHelpers() {
     }
 

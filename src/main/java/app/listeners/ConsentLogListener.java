@@ -5,7 +5,7 @@ import android.util.Log;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScreenApex;
 import com.google.android.material.textfield.TextInputLayout;
 
-import server.DeviceListener;
+import server.MediaFileServer;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ import java.util.Arrays;
  * Shared listener: casting status codes go to ActivityVideoCastingScreenApex.logState, and consent
  * errors are logged as warnings.
  */
-public final class ConsentLogListener implements ConsentInformation.OnConsentInfoUpdateFailureListener, DeviceListener.StatusCallback {
+public final class ConsentLogListener implements ConsentInformation.OnConsentInfoUpdateFailureListener, MediaFileServer.StatusCallback {
     @Override
     public final void onStatus(int status) {
         ActivityVideoCastingScreenApex.logState(status);

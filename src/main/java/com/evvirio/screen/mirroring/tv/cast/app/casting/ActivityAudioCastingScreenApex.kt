@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import nativeads.NativeAdLoader
-import server.DeviceListener
+import server.MediaFileServer
 import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityAudioCastingBinding as AudioCastingBinding
 import androidx.appcompat.app.AppCompatActivity
 import android.net.Uri
@@ -160,7 +160,7 @@ class ActivityAudioCastingScreenApex : AppCompatActivity()  {
             val mimeType = getMimeType(file)
 
             try {
-                val startServerOnly = DeviceListener(path, mimeType, serverPort)
+                val startServerOnly = MediaFileServer(path, mimeType, serverPort)
                 CastState.castListener = startServerOnly
                 startServerOnly.callback = IndexCallback(0)
 

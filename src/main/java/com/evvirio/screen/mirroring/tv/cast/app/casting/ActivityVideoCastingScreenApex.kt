@@ -45,7 +45,7 @@ import app.listeners.UiRunnable
 import app.listeners.ViewClickHandler
 import app.device.TitledFlag
 import nativeads.NativeAdLoader
-import server.DeviceListener
+import server.MediaFileServer
 import app.permissions.BillingPrefs
 import app.permissions.BooleanStateHolder
 import app.permissions.LocaleUtils
@@ -99,7 +99,7 @@ class ActivityVideoCastingScreenApex : AppCompatActivity() {
         val listener1 = launchListener
         if (CastState.connectedDevice != null && CastState.connectedDevice!!.isConnected) {
             try {
-                // Any earlier listener is released and cleared first, so only one DeviceListener
+                // Any earlier listener is released and cleared first, so only one MediaFileServer
                 // is held in CastState at a time.
                 try {
                     CastState.castListener?.apply {
@@ -114,7 +114,7 @@ class ActivityVideoCastingScreenApex : AppCompatActivity() {
                 // throws.
                 val mimeType = getMimeType(File(img))
                 try {
-                    val mCastListener = DeviceListener(img, mimeType, port)
+                    val mCastListener = MediaFileServer(img, mimeType, port)
                     CastState.castListener = mCastListener
                     CastState.castListener?.callback = ConsentLogListener()
 

@@ -8,7 +8,7 @@ import android.view.Window
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
-import androidx.appcompat.app.AppCompatActivity as DataHolder
+import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.CastState
 import com.evvirio.screen.mirroring.tv.cast.app.databinding.ImageViewerBinding
 import app.listeners.DelayedActionRunnable
@@ -19,7 +19,7 @@ import app.permissions.BillingPrefs
 import app.permissions.BooleanStateHolder
 import app.permissions.LocaleUtils
 import app.permissions.PermissionUtils
-import server.DeviceListener as PlaybackListener
+import server.MediaFileServer
 import app.ui.LiveDataObserver
 import com.evvirio.screen.mirroring.tv.cast.app.R
 import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity
@@ -38,7 +38,7 @@ import nativeads.NativeAdLoader
  * Pages through a list of media paths. While a cast session is active, it sends each shown item to
  * the connected device.
  */
-class ActivityImageViewPager : DataHolder() {
+class ActivityImageViewPager : AppCompatActivity() {
     lateinit var binding: ImageViewerBinding
     var MEDIA_PATH: ArrayList<String> = ArrayList()
     var mediaType = 0
@@ -203,11 +203,11 @@ class ActivityImageViewPager : DataHolder() {
                 Log.d("serverTest", "mimeType : $mimeType")
 
                 try {
-                    val server = PlaybackListener(filePath, mimeType, portNumber)
+                    val server = MediaFileServer(filePath, mimeType, portNumber)
                     // The new listener is stored before the launch so that onDestroy and the next
                     // castFile call can reach it.
                     CastState.playbackListener = server
-                    server.callback = PlaybackListener.StatusCallback { state -> logState(state) }
+                    server.callback = MediaFileServer.StatusCallback { state -> logState(state) }
                     val mediaInfo = MediaInfo.Builder(address, mimeType)
                         .setTitle(mediaData)
                         .setDescription(getString(R.string.cast_by_screen_mirroring_apex_app_solution))

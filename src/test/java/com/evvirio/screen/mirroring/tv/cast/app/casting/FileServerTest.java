@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.callbacks.CastState;
 
-import server.DeviceListener;
+import server.MediaFileServer;
 
 /** The local server the TV fetches the cast file from, and the screens' fall back to port 8000. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class FileServerTest {
     private CastRig rig;
     private File file;
     private int port;
-    private DeviceListener server;
+    private MediaFileServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -47,7 +47,7 @@ public class FileServerTest {
         try (ServerSocket probe = new ServerSocket(0)) {
             port = probe.getLocalPort();
         }
-        server = new DeviceListener(file.getPath(), "video/mp4", port);
+        server = new MediaFileServer(file.getPath(), "video/mp4", port);
     }
 
     @After
@@ -103,12 +103,12 @@ public class FileServerTest {
     @Test
     public void aTakenPortIsRefusedAndAStoppedServerFreesIt() throws Exception {
         try {
-            new DeviceListener(file.getPath(), "video/mp4", port);
+            new MediaFileServer(file.getPath(), "video/mp4", port);
             fail("a second server on a taken port");
         } catch (IOException expected) {
         }
         server.stop();
-        server = new DeviceListener(file.getPath(), "video/mp4", port);
+        server = new MediaFileServer(file.getPath(), "video/mp4", port);
         assertEquals(200, get("/clip.mp4", null).getResponseCode());
     }
 
