@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.mirroring.state.MirrorState
-import r4.ServiceMessage
+import app.mirror.service.ServiceMessage
 
 /** The mirroring screen's state: what the service last said, "not mirroring" until it says more. */
 class MirrorViewModel : ViewModel() {

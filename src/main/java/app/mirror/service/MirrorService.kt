@@ -21,8 +21,7 @@ import app.settings.data.ReadOnlySettings
 import com.evvirio.screen.mirroring.tv.cast.app.R
 import com.evvirio.screen.mirroring.tv.cast.app.mirroring.ActivityScreenMirroring
 import org.koin.core.context.GlobalContext
-import r4.ServiceMessage
-import s4.ScreenExtra
+import app.mirroring.screen.ScreenExtra
 
 /**
  * Runs web mirroring: its state machine with the stream server and, once the user gave the

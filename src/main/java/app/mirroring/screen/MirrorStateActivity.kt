@@ -1,7 +1,6 @@
 package app.mirroring.screen
 
 import app.mirroring.state.MirrorState
-import t4.BaseActivity
 
 /** A screen linked to the mirroring service that shows the web mirroring state. */
 abstract class MirrorStateActivity : BaseActivity() {

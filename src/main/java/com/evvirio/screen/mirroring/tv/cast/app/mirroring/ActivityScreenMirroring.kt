@@ -19,13 +19,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import r4.ServiceMessage
+import app.mirror.service.ServiceMessage
 
-import s4.ScreenExtra
+import app.mirroring.screen.ScreenExtra
 
-import t4.BaseActivity
+import app.mirroring.screen.BaseActivity
 
-import v4.PageChangeCallback
+import app.mirroring.screen.PageChangeCallback
 
 import nativeads.NativeAdLoader
 

@@ -21,8 +21,8 @@ import app.permissions.LocaleUtils
 import app.media.MediaUtils
 import app.whiteboard.listeners.EmojiToggleListener
 import app.whiteboard.listeners.EraserToggleListener
-import app.whiteboard.listeners.ShowFileNameDialogListener
-import d5.EmojiAdapter
+import app.whiteboard.listeners.TextToggleListener
+import app.adapters.EmojiAdapter
 import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBinding
 import fb.EraserTool
 import fb.HighlightTool
@@ -30,7 +30,7 @@ import fb.LaserTool
 import fb.PenTool
 import fb.ShapeTool
 import fb.TextTool
-import t4.ToolClickListener
+import app.whiteboard.listeners.ToolClickListener
 
 /**
  * Whiteboard screen wiring the draw board's tools, undo/redo, stroke sliders and emoji picker.
@@ -128,7 +128,7 @@ class ActivityWhiteboardApex : AppCompatActivity() {
             }
         })
         binding.btnReset.setOnClickListener(WhiteboardClickListener(1, this, binding))
-        binding.shapeButton.setOnClickListener(ShowFileNameDialogListener(binding,this))
+        binding.shapeButton.setOnClickListener(TextToggleListener(binding,this))
         binding.eraserButton.setOnClickListener(EraserToggleListener(binding,this))
         // Set before the listener is attached, so this starting value is not passed to the board.
         binding.eraserSeekbar.progress = INITIAL_VALUE + 10

@@ -1,4 +1,4 @@
-package r4
+package app.mirror.service
 
 import app.mirroring.state.MirrorState
 

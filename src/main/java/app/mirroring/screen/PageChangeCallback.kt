@@ -1,4 +1,4 @@
-package v4
+package app.mirroring.screen
 
 import androidx.viewpager2.widget.ViewPager2
 import com.evvirio.screen.mirroring.tv.cast.app.R

@@ -1,4 +1,4 @@
-package s4
+package app.mirroring.screen
 
 import android.os.Parcel
 import android.os.Parcelable

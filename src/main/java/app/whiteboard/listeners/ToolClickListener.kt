@@ -1,4 +1,4 @@
-package t4
+package app.whiteboard.listeners
 
 import android.Manifest
 import android.content.pm.PackageManager
@@ -6,7 +6,6 @@ import android.os.Build
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.whiteboard.listeners.SaveBoardCoroutine
 import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBinding
 import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardApex
 import kotlinx.coroutines.CoroutineScope

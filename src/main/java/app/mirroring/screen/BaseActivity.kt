@@ -1,4 +1,4 @@
-package t4
+package app.mirroring.screen
 
 import android.app.Activity
 import android.content.Intent
@@ -7,7 +7,7 @@ import actions.CastAction.CastSessionOpener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import app.mirror.service.MirrorService
-import r4.ServiceMessage
+import app.mirror.service.ServiceMessage
 
 /**
  * A screen linked to the mirroring service: it gets the service's messages while started, and

@@ -19,15 +19,15 @@ import com.evvirio.screen.mirroring.tv.cast.app.databinding.ActivityWhiteboardBi
 import app.media.listener.MultiClickListener;
 
 /**
- * Closes any open brush, eraser or emoji panel. With shape mode off it opens the file-name
+ * Closes any open brush, eraser or emoji panel. With shape mode off it opens the text
  * dialog as a bottom sheet. Tool buttons are set to #0098f5 when inactive and #037DC8 when active.
  * With shape mode on it ends shape mode and goes back to the chosen draw mode.
  */
-public final class ShowFileNameDialogListener implements android.view.View.OnClickListener {
+public final class TextToggleListener implements android.view.View.OnClickListener {
     public final ActivityWhiteboardBinding binding;
     public final ActivityWhiteboardApex activity;
 
-    public ShowFileNameDialogListener(
+    public TextToggleListener(
             ActivityWhiteboardBinding activityWhiteboardBinding,
             ActivityWhiteboardApex apex
     ) {
