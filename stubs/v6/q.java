@@ -1,15 +1,10 @@
 // Stand-in for the Google data transport library's SQLiteEventStore (shrunk name v6.q): the members
-// the app's merged callbacks name. In the served transport-runtime these are private (the encoding
-// and the wall clock) or package-private (the Function type its database and cursor steps take), so
+// the app's merged callbacks name. In the served transport-runtime these are private (the wall
+// clock) or package-private (the Function type its database and cursor steps take), so
 // the real class can't serve them. No app code builds one.
 package v6;
 
-import com.google.android.datatransport.Encoding;
-
 public class q {
-    /** The store's encoding. */
-    public static Encoding o = Encoding.of("proto");
-
     /** The wall clock the store stamps with. */
     public Clock k = System::currentTimeMillis;
 

@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityAudioCastingScreenApex;
 
-import com.google.android.datatransport.Encoding;
 import server.MediaFileServer;
 
 public final class CastingHelpers implements MediaFileServer.StatusCallback, v6.q.a_2 {
@@ -67,8 +66,8 @@ public final class CastingHelpers implements MediaFileServer.StatusCallback, v6.
     }
 
     @Override
-    public void onStatus(int index) {
-        ActivityAudioCastingScreenApex.logState(index);
+    public void onStatus(int status) {
+        ActivityAudioCastingScreenApex.logState(status);
     }
 
     /**
@@ -78,7 +77,6 @@ public final class CastingHelpers implements MediaFileServer.StatusCallback, v6.
     @Override
     public Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        Encoding dbLogger = v6.q.o;
         if (cursor.moveToNext()) {
             return cursor.getLong(0);
         }

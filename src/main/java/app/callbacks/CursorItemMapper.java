@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.util.Base64;
 
 import server.MediaFileServer;
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScreenApex;
@@ -26,7 +25,6 @@ public final class CursorItemMapper implements MediaFileServer.StatusCallback, O
     @Override
     public final Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        Encoding storeConfig = v6.q.o;
         ArrayList arrayList = new ArrayList();
         // Columns: 1 = name, 2 = priority value, 3 = Base64 extras (nullable).
         while (cursor.moveToNext()) {

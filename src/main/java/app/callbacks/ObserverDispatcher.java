@@ -58,8 +58,8 @@ public final class ObserverDispatcher implements Observer {
                 // the adapter.
                 this$0.getBinding().loadingView.setVisibility(View.GONE);
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                AudioListAdapter pictureListAdapter = new AudioListAdapter(this$0, it);
-                this$0.getBinding().recyclerView.setAdapter(pictureListAdapter);
+                AudioListAdapter audioListAdapter = new AudioListAdapter(this$0, it);
+                this$0.getBinding().recyclerView.setAdapter(audioListAdapter);
                 return;
 
             default:

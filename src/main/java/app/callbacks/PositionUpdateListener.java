@@ -12,11 +12,11 @@ import actions.ActionRunnable;
 import kotlin.jvm.internal.Ref;
 
 public final class PositionUpdateListener implements MediaControl.PositionListener {
-    public final Ref.LongRef duration;
+    public final Ref.LongRef positionHolder;
     public final ActivityAudioCastingScreenApex activity;
 
-    public PositionUpdateListener(Ref.LongRef duration, ActivityAudioCastingScreenApex activity) {
-        this.duration = duration;
+    public PositionUpdateListener(Ref.LongRef positionHolder, ActivityAudioCastingScreenApex activity) {
+        this.positionHolder = positionHolder;
         this.activity = activity;
     }
 
@@ -28,7 +28,7 @@ public final class PositionUpdateListener implements MediaControl.PositionListen
         int i = (int) j;
         Log.d("progressTest", "position : " + i);
         // The last polled position is stored in the shared holder.
-        this.duration.element = j;
+        this.positionHolder.element = j;
         ActivityAudioCastingScreenApex.currentPosition = j;
         boolean casting = ActivityAudioCastingScreenApex.isCasting;
         ActivityAudioCastingScreenApex activity = this.activity;

@@ -81,7 +81,7 @@ public final class ActivityCallbacks implements AdActions.BillingCallback, AdAct
         UibcAppEventDispatcher.a((UibcAppEventDispatcher) this.owner, message);
     }
 
-    public final void onSplashPermission(boolean z) {
+    public final void onSplashAdLoaded(boolean z) {
         ActivitySplashApex activitySplashApex = (ActivitySplashApex) this.owner;
         int i = ActivitySplashApex.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(activitySplashApex, "this$0");

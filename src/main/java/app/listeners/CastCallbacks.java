@@ -7,7 +7,6 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingResult;
-import com.google.android.datatransport.Encoding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.VideoListAdapter;
@@ -60,7 +59,6 @@ public final class CastCallbacks
         v6.q logEventStore = (v6.q) target;
         SQLiteDatabase db = (SQLiteDatabase) sqLiteDatabase;
 
-        Encoding dbLogger = v6.q.o;
 
         // There is no WHERE clause, so every row of log_event_dropped is removed.
         SQLiteStatement totalSqliteStatements = db.compileStatement(
@@ -95,7 +93,6 @@ public final class CastCallbacks
     public void onItemSelected(int pos, List list) {
         final ActivityAudioCastingScreenApex activityAudioCastingScreenApex =
                 (ActivityAudioCastingScreenApex) target;
-        boolean isMediaLaunched = ActivityAudioCastingScreenApex.isCasting;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityAudioCastingScreenApex, "this$0");
         try {
             Log.d("pathTest", "path : " + ((TitledFlag) list.get(pos)).mediaPath);

@@ -107,13 +107,13 @@ class ClickActionListener2(val kind: Int, val target: Any?) : View.OnClickListen
                 val position: Long
                 Log.d("valTest", "forward : ${ActivityVideoCastingScreenApex.currentPosition}")
                 // Skip forward 15 seconds, clamped to just before the end
-                val videoDuration2 = ActivityVideoCastingScreenApex.currentPosition + 15000
+                val forwardPosition = ActivityVideoCastingScreenApex.currentPosition + 15000
                 // The buffering dialog is shown before the device check, so it appears even when
                 // the method returns early.
                 CastUtils.showBufferingDialog(activity)
                 val videoDuration = ActivityVideoCastingScreenApex.totalDuration
-                if (videoDuration2 < videoDuration) {
-                    position = videoDuration2.toLong()
+                if (forwardPosition < videoDuration) {
+                    position = forwardPosition.toLong()
                     val device = CastState.connectedDevice ?: return
                     mediaControl = device.mediaControl ?: return
                 } else {

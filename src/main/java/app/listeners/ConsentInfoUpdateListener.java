@@ -6,7 +6,7 @@ import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Success callback of the splash screen's consent request: shows the consent form when one is
- * required, and ConsentUpdateListener continues once it is dismissed.
+ * required, and ConsentFormDismissedListener continues once it is dismissed.
  */
 public final class ConsentInfoUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final int kind;
@@ -20,6 +20,6 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
     @Override
     public final void onConsentInfoUpdateSuccess() {
         ActivitySplashApex activity = (ActivitySplashApex) this.target;
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentUpdateListener(activity));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormDismissedListener(activity));
     }
 }

@@ -24,10 +24,10 @@ public final class FeedbackSendClickListener implements View.OnClickListener {
     public final ActivityMenu activityMenu;
     public final EditText editText;
 
-    public FeedbackSendClickListener(EditText editText, ActivityMenu uiController, ActivityMenu playerEngine) {
+    public FeedbackSendClickListener(EditText editText, ActivityMenu context, ActivityMenu menu) {
         this.editText = editText;
-        this.context = uiController;
-        this.activityMenu = playerEngine;
+        this.context = context;
+        this.activityMenu = menu;
     }
 
     @Override

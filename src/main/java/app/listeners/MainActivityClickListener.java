@@ -32,7 +32,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 if (!mainActivity.storagePermissionRequested) {
                     mainActivity.storagePermissionRequested = true;
                     mainActivity.scheduleMediaCheck();
-                    PermissionUtils.requestPermissions(mainActivity, "PERMISSION_AUDIO", new MainActivityConsentCallback(mainActivity));
+                    PermissionUtils.requestPermissions(mainActivity, "PERMISSION_AUDIO", new AudioPermissionCallback(mainActivity));
                     return;
                 }
                 return;

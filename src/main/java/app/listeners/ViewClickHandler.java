@@ -61,7 +61,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     mainActivity.storagePermissionRequested = true;
                     Log.d("clickTest", "btnSettings passed");
                     mainActivity.scheduleMediaCheck();
-                    AdActions.getInstance().showAd(mainActivity, new PurchaseResultNavigator(mainActivity, 1));
+                    AdActions.getInstance().showAd(mainActivity, new AdResultNavigator(mainActivity, 1));
                     return;
                 }
                 Log.d("clickTest", "btnSettings failed");

@@ -86,7 +86,7 @@ class ActivitySplashApex : AppCompatActivity() {
         adFlowStarted = true
         application?.appOpenManager?.loadAd()
         AdActions.getInstance().loadAd(this) { loaded ->
-            if (!isFinishing) ActivityCallbacks(this).onSplashPermission(loaded)
+            if (!isFinishing) ActivityCallbacks(this).onSplashAdLoaded(loaded)
         }
     }
 

@@ -44,7 +44,7 @@ import app.listeners.SplashActionRunnable
 import app.listeners.ShareAndNextClickListener
 import app.listeners.RateClickListener
 import app.listeners.ReceiverDispatcher
-import app.listeners.PurchaseResultNavigator
+import app.listeners.AdResultNavigator
 import app.listeners.DialogClickListener
 import app.listeners.ViewActionClickListener
 import app.listeners.ClickActionListener2
@@ -293,12 +293,12 @@ class MainActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only a successful result for request code 277 is acted on. The grant is saved first,
-        // then the interstitial is shown before PurchaseResultNavigator runs.
+        // then the interstitial is shown before AdResultNavigator runs.
         if (requestCode == mirroringRequestCode && resultCode == RESULT_OK) {
             sharedPref.edit().putBoolean("isMirroringPermissionGranted", true).apply()
             // The consent Intent goes with the grant to the mirroring, which starts the capture with it.
             CastSessionOpener.consent = data
-            AdActions.getInstance().showAd(this, PurchaseResultNavigator(this, 0))
+            AdActions.getInstance().showAd(this, AdResultNavigator(this, 0))
 
 
         }

@@ -21,7 +21,7 @@ import com.connectsdk.service.command.ServiceCommandError
 import app.callbacks.CastState
 import app.callbacks.DeferredActionRunnable
 import app.callbacks.DurationUpdateListener
-import app.callbacks.IndexCallback
+import app.callbacks.ServerStatusLogger
 import app.callbacks.ProgressPollTask
 import app.callbacks.WifiDisconnectObserver
 import app.callbacks.ActionClickListener
@@ -162,7 +162,7 @@ class ActivityAudioCastingScreenApex : AppCompatActivity()  {
             try {
                 val startServerOnly = MediaFileServer(path, mimeType, serverPort)
                 CastState.castListener = startServerOnly
-                startServerOnly.callback = IndexCallback(0)
+                startServerOnly.callback = ServerStatusLogger(0)
 
                 val mediaInfo = MediaInfo.Builder(address, mimeType)
                     .setTitle(name)

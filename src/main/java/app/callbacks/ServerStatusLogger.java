@@ -3,7 +3,6 @@ package app.callbacks;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityAudioCastingScreenApex;
 import com.evvirio.screen.mirroring.tv.cast.app.mediafiles.ActivityImageViewPager;
 
-import com.google.android.datatransport.Encoding;
 import server.MediaFileServer;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
@@ -11,11 +10,11 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationE
  * Kind 0 routes index changes to the audio casting screen; any other value routes them to the
  * image pager.
  */
-public final class IndexCallback implements MediaFileServer.StatusCallback, v6.q.a_2 {
+public final class ServerStatusLogger implements MediaFileServer.StatusCallback, v6.q.a_2 {
 
     public final int kind;
 
-    public IndexCallback(int i) {
+    public ServerStatusLogger(int i) {
         this.kind = i;
     }
 
@@ -34,7 +33,6 @@ public final class IndexCallback implements MediaFileServer.StatusCallback, v6.q
     @Override // v6.q.a_2
     public final Object apply(Object obj) {
         Throwable ex = (Throwable) obj;
-        Encoding dbLogger = v6.q.o;
         throw new SynchronizationException("Timed out while trying to acquire the lock.", ex);
     }
 }

@@ -15,10 +15,10 @@ import java.util.Arrays;
  * Consent update callback for the splash screen. consentError is null on success and is then
  * logged as "null: null".
  */
-public final class ConsentUpdateListener implements ConsentForm.OnConsentFormDismissedListener {
+public final class ConsentFormDismissedListener implements ConsentForm.OnConsentFormDismissedListener {
     public final ActivitySplashApex activity;
 
-    public ConsentUpdateListener(ActivitySplashApex activitySplashApex) {
+    public ConsentFormDismissedListener(ActivitySplashApex activitySplashApex) {
         this.activity = activitySplashApex;
     }
 

@@ -14,11 +14,11 @@ import app.permissions.BillingPrefs;
  * Ad callback that opens a screen afterwards. actionId 0 opens ActivityScreenMirroring and any
  * other value opens ActivityWhiteboardListApex, whether or not the ad was shown.
  */
-public final class PurchaseResultNavigator implements AdActions.ActionListener {
+public final class AdResultNavigator implements AdActions.ActionListener {
     public final int actionId;
     public final MainActivity activity;
 
-    public PurchaseResultNavigator(MainActivity mainActivity, int actionId) {
+    public AdResultNavigator(MainActivity mainActivity, int actionId) {
         this.actionId = actionId;
         this.activity = mainActivity;
     }

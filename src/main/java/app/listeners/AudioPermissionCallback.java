@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class MainActivityConsentCallback extends Lambda implements Function1 {
+public final class AudioPermissionCallback extends Lambda implements Function1 {
     public final MainActivity activity;
 
-    public MainActivityConsentCallback(MainActivity mainActivity) {
+    public AudioPermissionCallback(MainActivity mainActivity) {
         super(1);
         this.activity = mainActivity;
     }
