@@ -40,7 +40,7 @@ public final class PictureClickListener implements AdActions.ActionListener {
         // view.
         if (selectedType == 0) {
             Intent intent = new Intent(context, ActivityImageViewPager.class);
-            LocaleUtils.supportedLanguages.addAll(list);
+            LocaleUtils.pagerImagePaths.addAll(list);
             intent.putExtra("folder", "yes");
             intent.putExtra("imagePosition", position);
             intent.putExtra("type", selectedType);
@@ -52,12 +52,12 @@ public final class PictureClickListener implements AdActions.ActionListener {
                 intent2.putExtra("picturePosition", position);
                 // The static list is cleared before refilling, so it holds exactly this adapter's
                 // paths.
-                PermissionUtils.pendingPermissions.clear();
-                PermissionUtils.pendingPermissions.addAll(list);
+                PermissionUtils.mediaPaths.clear();
+                PermissionUtils.mediaPaths.addAll(list);
                 context.startActivity(intent2);
             } else {
-                PermissionUtils.pendingPermissions.clear();
-                PermissionUtils.pendingPermissions.addAll(list);
+                PermissionUtils.mediaPaths.clear();
+                PermissionUtils.mediaPaths.addAll(list);
                 // list.get throws if position is no longer below the path count.
                 context.startActivity(new Intent(context, ActivityPictureView.class).putExtra("type", selectedType).putExtra("picturePath", list.get(position)));
             }

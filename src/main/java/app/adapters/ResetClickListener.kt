@@ -17,7 +17,7 @@ class ResetClickListener(
         }
         this.owner.selection = 22
 
-        LocaleUtils.supportedLanguages.clear()
+        LocaleUtils.pagerImagePaths.clear()
 
         // PictureClickListener is passed as the ad listener, with the same owner and position.
         AdActions.getInstance().showAd(

@@ -48,7 +48,7 @@ class ImageViewModel : ViewModel() {
     var audioTracks: List<AudioAlbumInfo> = emptyList()
 
     /** The tracks of one artist. */
-    val projectList = MutableLiveData<List<AudioAlbumInfo>>()
+    val artistTracks = MutableLiveData<List<AudioAlbumInfo>>()
 
     fun fetchImages() {
         scope.launch { SingleImagesCoroutine(this@ImageViewModel).load() }
@@ -72,7 +72,7 @@ class ImageViewModel : ViewModel() {
     }
 
     /** The audio files whose path contains path. */
-    fun fetchSingleFileAudio(path: String?) {
+    fun fetchFolderAudio(path: String?) {
         scope.launch { SingleAudioFetch(path ?: "", 1) }
     }
 
@@ -86,10 +86,10 @@ class ImageViewModel : ViewModel() {
     }
 
     /** Scans the audio files and keeps the tracks of the artist with this id. */
-    fun getAllArtistPath(artistId: String) {
+    fun fetchArtistTracks(artistId: String) {
         scope.launch {
             loadArtists(this@ImageViewModel)
-            projectList.value = audioTracks.filter { it.artistId == artistId }
+            artistTracks.value = audioTracks.filter { it.artistId == artistId }
         }
     }
 

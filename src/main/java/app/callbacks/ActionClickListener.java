@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     i2--;
                     index.element = i2;
                 }
-                Object obj = PermissionUtils.pendingPermissions.get(index.element);
+                Object obj = PermissionUtils.mediaPaths.get(index.element);
                 Intrinsics.checkNotNullExpressionValue(obj, "videoList[index]");
                 activityVideoPlayer.playVideo((String) obj);
                 return;

@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Captures the screen: the projection shows it on a VirtualDisplay whose surface is an
  * ImageReader's, and each image becomes a Bitmap in bitmaps. The collectors keep the values it
- * takes from the settings: restartingMode is the scale of the capture in percent (0 is full size)
- * and restartingLayout the most frames per second (0 is every frame); a change of either
+ * takes from the settings: scalePercent is the scale of the capture in percent (0 is full size)
+ * and maxFrameRate the most frames per second (0 is every frame); a change of either
  * reconfigures the capture.
  */
 class BitmapCapture(
@@ -36,8 +36,8 @@ class BitmapCapture(
     private val bitmaps: MutableStateFlow<Bitmap>,
     scope: CoroutineScope
 ) {
-    @JvmField val restartingMode = AtomicInteger(0)
-    @JvmField val restartingLayout = AtomicInteger(0)
+    @JvmField val scalePercent = AtomicInteger(0)
+    @JvmField val maxFrameRate = AtomicInteger(0)
     @JvmField val levelValue = AtomicInteger(0)
     @JvmField val amountValue = AtomicInteger(0)
     @JvmField val switchValue = AtomicBoolean(false)
@@ -57,8 +57,8 @@ class BitmapCapture(
     private var lastFrameAt = 0L
 
     suspend fun start() {
-        restartingMode.set(settings.resolution.first())
-        restartingLayout.set(settings.frameRate.first())
+        scalePercent.set(settings.resolution.first())
+        maxFrameRate.set(settings.frameRate.first())
         handler.post { configure() }
         collect(settings.resolution, BitmapCaptureXCollector(this, null))
         collect(settings.frameRate, BitmapCaptureYCollector(this, null))
@@ -96,7 +96,7 @@ class BitmapCapture(
     // A projection gives one VirtualDisplay, so a new size resizes it onto a new ImageReader.
     private fun configure() {
         val metrics = context.resources.displayMetrics
-        val scale = restartingMode.get().let { if (it in 1..99) it else 100 }
+        val scale = scalePercent.get().let { if (it in 1..99) it else 100 }
         val width = maxOf(1, metrics.widthPixels * scale / 100)
         val height = maxOf(1, metrics.heightPixels * scale / 100)
         val reader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2)
@@ -121,7 +121,7 @@ class BitmapCapture(
         } catch (e: IllegalStateException) {
             null
         } ?: return
-        val fps = restartingLayout.get()
+        val fps = maxFrameRate.get()
         val now = SystemClock.elapsedRealtime()
         if (fps > 0 && now - lastFrameAt < 1000L / fps) {
             image.close()

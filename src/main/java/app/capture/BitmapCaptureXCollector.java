@@ -30,7 +30,7 @@ public final class BitmapCaptureXCollector extends SuspendLambda implements Func
         // getAndSet returns the previous value, so reconfigure runs only on a change and after the
         // new value is stored. Stored 3 and received 3 does nothing; received 4 stores 4 and
         // reconfigures once.
-        if (this.capture.restartingMode.getAndSet(newValue) != newValue) {
+        if (this.capture.scalePercent.getAndSet(newValue) != newValue) {
             this.capture.reconfigure();
         }
 

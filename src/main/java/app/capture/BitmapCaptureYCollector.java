@@ -30,7 +30,7 @@ public final class BitmapCaptureYCollector extends SuspendLambda implements Func
         // getAndSet returns the previous value, so reconfigure runs only on a change and after the
         // new value is stored. Stored 7 and received 7 does nothing; received 8 stores 8 and
         // reconfigures once.
-        if (this.capture.restartingLayout.getAndSet(newValue) != newValue) {
+        if (this.capture.maxFrameRate.getAndSet(newValue) != newValue) {
             this.capture.reconfigure();
         }
 

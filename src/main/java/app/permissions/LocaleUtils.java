@@ -11,14 +11,14 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LocaleUtils {
-    public static final ArrayList<String> supportedLanguages;
+    public static final ArrayList<String> pagerImagePaths;
     public static boolean localeApplied;
     public static int selectedIndex;
 
     static {
         // The list starts empty and nothing here fills it.
         ArrayList<String> arrayList = new ArrayList<>();
-        supportedLanguages = arrayList;
+        pagerImagePaths = arrayList;
     }
 
     public static int getSelectedIndex() {

@@ -22,7 +22,7 @@ import java.util.Locale
 object PermissionUtils {
     /** Paths of the pictures or videos handed to the next viewer or cast screen. */
     @JvmField
-    val pendingPermissions = ArrayList<String>()
+    val mediaPaths = ArrayList<String>()
 
     /** The audio files handed to the audio cast screen. */
     @JvmField

@@ -44,7 +44,7 @@ public final class CommandReceiver implements ViewPager2.PageTransformer, LGCast
      * denied permissions is not used.
      */
     public static void notifyPermissionDenied(MediaFilesFragment permissionScope, ArrayList arrayList) {
-        ArrayList<String> arrayList2 = PermissionUtils.pendingPermissions;
+        ArrayList<String> arrayList2 = PermissionUtils.mediaPaths;
         Intrinsics.checkNotNullParameter(permissionScope, "scope");
         permissionScope.showRefusedMessage("You need to allow necessary permissions in Settings manually");
     }

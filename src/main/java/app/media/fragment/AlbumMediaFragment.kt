@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.adapters.PictureFolderAdapter
 import app.audio.ImageViewModel
 import app.ui.LiveDataObserver
-import app.permissions.LocaleUtils as SharedLibraryLoader
+import app.permissions.LocaleUtils
 import com.evvirio.screen.mirroring.tv.cast.app.databinding.AlbumsBinding
 
 class AlbumMediaFragment (): Fragment(){
@@ -33,7 +33,7 @@ class AlbumMediaFragment (): Fragment(){
         val provider = ViewModelProvider(this).get(ImageViewModel::class.java)                   //创建 ViewModel 实例
         // A selectedIndex equal to defaultState picks image folders; every other value goes to the
         // video branch.
-        if(SharedLibraryLoader.selectedIndex== defaultState){
+        if(LocaleUtils.selectedIndex== defaultState){
             provider.fetchImageFolders(requireContext())
             // Tied to viewLifecycleOwner, the observer is removed when this view is destroyed, not
             // when the fragment is.

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.audio.ImageViewModel
 import app.library.SwitchingAdapterObserver
 import app.media.listener.AlbumAdapter
-import app.permissions.LocaleUtils as SharedLibraryLoader
+import app.permissions.LocaleUtils
 import com.evvirio.screen.mirroring.tv.cast.app.databinding.ItemsBinding
 import java.util.ArrayList
 
@@ -35,7 +35,7 @@ class AllMediaFragment : Fragment(){
         // fetch still runs on every onCreateView.
         val provider = ViewModelProvider(this).get(ImageViewModel::class.java)
         // Index 0 loads the full image list; any other index loads videos instead.
-        if(SharedLibraryLoader.selectedIndex==0) {
+        if(LocaleUtils.selectedIndex==0) {
             provider.fetchImages()
             provider.imageList.observe(viewLifecycleOwner, ImageListObserver(this))
         }else{

@@ -2,7 +2,7 @@ package app.media.listener
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.permissions.LocaleUtils as SharedLibraryLoader
+import app.permissions.LocaleUtils
 import nativeads.AdActions
 
 class ItemClickListener(val outer: AlbumAdapter,position: Int): View.OnClickListener{
@@ -15,7 +15,7 @@ class ItemClickListener(val outer: AlbumAdapter,position: Int): View.OnClickList
         when(outer.clickGuard){
             0 -> {
                 outer.clickGuard = 22
-                SharedLibraryLoader.supportedLanguages.clear()
+                LocaleUtils.pagerImagePaths.clear()
                 AdActions.getInstance().showAd(outer.context as AppCompatActivity, OpenPictureCallback(outer,position))
             }
         }

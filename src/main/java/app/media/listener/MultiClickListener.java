@@ -43,7 +43,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(indexRef, "$index");
                 Intrinsics.checkNotNullParameter(activityPictureView, "this$0");
                 int currentIndex = indexRef.element;
-                ArrayList<String> arrayList = PermissionUtils.pendingPermissions;
+                ArrayList<String> arrayList = PermissionUtils.mediaPaths;
                 // The index stops at the last entry, so a click at the end replays the last video;
                 // with size 3, index 2 stays 2. An empty list makes the get below throw.
                 if (currentIndex < arrayList.size() - 1) {

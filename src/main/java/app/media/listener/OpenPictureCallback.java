@@ -48,7 +48,7 @@ public final class OpenPictureCallback implements AdActions.ActionListener {
         // local viewer.
         if (mediaType == 0) {
             intent = new Intent(context, ActivityImageViewPager.class);
-            LocaleUtils.supportedLanguages.addAll(paths);
+            LocaleUtils.pagerImagePaths.addAll(paths);
             intent.putExtra("folder", "yes");
             intent.putExtra("imagePosition", position);
             intent.putExtra("type", mediaType);
@@ -59,7 +59,7 @@ public final class OpenPictureCallback implements AdActions.ActionListener {
             castIntent.putExtra("picturePosition", position);
             // The shared list is cleared and refilled with all album paths. MultiClickListener
             // kind 0 steps through this list by index.
-            ArrayList<String> arrayList = PermissionUtils.pendingPermissions;
+            ArrayList<String> arrayList = PermissionUtils.mediaPaths;
             arrayList.clear();
             arrayList.addAll(paths);
             context.startActivity(castIntent);
@@ -67,7 +67,7 @@ public final class OpenPictureCallback implements AdActions.ActionListener {
             intent = new Intent(context, ActivityPictureView.class);
             intent.putExtra("type", mediaType);
             intent.putExtra("picturePath", paths.get(position));
-            ArrayList<String> videoList = PermissionUtils.pendingPermissions;
+            ArrayList<String> videoList = PermissionUtils.mediaPaths;
             videoList.clear();
             videoList.addAll(paths);
             context.startActivity(intent);

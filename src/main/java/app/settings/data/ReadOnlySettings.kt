@@ -45,5 +45,5 @@ interface ReadOnlySettings {
     fun borderColor(): Flow<Int> = backgroundColor
 
     /** Whether the app starts its stream service after the device boots. */
-    fun getSettingFlow(): Flow<Boolean> = autoStart
+    fun startOnBoot(): Flow<Boolean> = autoStart
 }

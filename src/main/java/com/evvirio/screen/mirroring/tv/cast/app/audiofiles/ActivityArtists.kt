@@ -109,14 +109,14 @@ class ActivityArtists : AppCompatActivity() {
 
 
 
-        // An empty album id shows the empty view and skips the query, so getAllArtistPath only
+        // An empty album id shows the empty view and skips the query, so fetchArtistTracks only
         // ever receives a non-empty id.
         if (albumId!!.isNotEmpty()) {
 
-            viewModel.getAllArtistPath(albumId!!)
+            viewModel.fetchArtistTracks(albumId!!)
             // Each list the view model emits builds a new adapter. An empty list shows the empty
             // view instead of the RecyclerView contents.
-            viewModel.projectList.observe(this@ActivityArtists, Observer { audioItemList ->
+            viewModel.artistTracks.observe(this@ActivityArtists, Observer { audioItemList ->
                 if (audioItemList.isNotEmpty()) {
                     binding.dataRv.layoutManager = LinearLayoutManager(this@ActivityArtists)
                     // The list's size does not depend on its item count.

@@ -283,12 +283,12 @@ class ActivityVideoCastingScreenApex : AppCompatActivity() {
 
         videoList = ArrayList()
 
-        PermissionUtils.pendingPermissions.forEach {
+        PermissionUtils.mediaPaths.forEach {
 
             if (picturePath == it){
                 // indexOf returns the first match, so with repeated paths the position points at
                 // the first copy.
-                selectedPosition = PermissionUtils.pendingPermissions.indexOf(it)
+                selectedPosition = PermissionUtils.mediaPaths.indexOf(it)
                 videoList.add(TitledFlag(it,true))
             }else{
                 videoList.add(TitledFlag(it,false))

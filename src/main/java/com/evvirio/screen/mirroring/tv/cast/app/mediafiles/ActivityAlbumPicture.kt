@@ -88,7 +88,7 @@ class ActivityAlbumPicture : AppCompatActivity() {
 
             3 -> {
                 binding.headerTitle.text = resources.getString(R.string.audio)
-                viewModel.fetchSingleFileAudio(folderPath)
+                viewModel.fetchFolderAudio(folderPath)
             }
         }
         // Only audio results come through audioLiveData. Every other type, including unknown

@@ -109,7 +109,7 @@ class ActivityImageViewPager : AppCompatActivity() {
         // A missing "folder" extra is null and compares unequal, so it takes the else branch. That
         // branch throws if AllMediaFragment.selectedPaths is null.
         if (check.equals("yes", false)) {
-            MEDIA_PATH = LocaleUtils.supportedLanguages
+            MEDIA_PATH = LocaleUtils.pagerImagePaths
             Log.d("TAG", "onCreate: ${MEDIA_PATH.size}")
         } else {
             MEDIA_PATH = AllMediaFragment.selectedPaths!!

@@ -106,7 +106,7 @@ class ActivityPictureView : AppCompatActivity() {
                 // One shared IntRef lets both listeners read and update the same position; indexOf
                 // gives -1 if the path is not in the list.
                 val index = Ref.IntRef()
-                val list = PermissionUtils.pendingPermissions
+                val list = PermissionUtils.mediaPaths
                 // Without listeners the controller shows no previous/next buttons.
                 if (list.isNotEmpty()) {
                     index.element = list.indexOf(MEDIA_PATH)

@@ -54,8 +54,8 @@ public class MediaJobsTest {
     @Before
     public void setUp() {
         TestMediaStore.install();
-        LocaleUtils.supportedLanguages.clear();
-        PermissionUtils.pendingPermissions.clear();
+        LocaleUtils.pagerImagePaths.clear();
+        PermissionUtils.mediaPaths.clear();
         PermissionUtils.mediaItems.clear();
         CastState.castConnected = false;
     }
@@ -123,7 +123,7 @@ public class MediaJobsTest {
         Intent play = next(screen);
         assertEquals(ActivityPictureView.class.getName(), play.getComponent().getClassName());
         assertEquals(a, play.getStringExtra("picturePath"));
-        assertEquals(java.util.Arrays.asList(b, a), PermissionUtils.pendingPermissions);
+        assertEquals(java.util.Arrays.asList(b, a), PermissionUtils.mediaPaths);
         ActivityPictureView viewer = start(ActivityPictureView.class, play);
         assertEquals(View.VISIBLE, viewer.binding.videoPlay.getVisibility());
         assertEquals("a.mp4", viewer.binding.headerTitle.getText().toString());
@@ -238,7 +238,7 @@ public class MediaJobsTest {
         String a = add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/a.mp4", 100);
         String b = add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/b.mp4", 200);
         String c = add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/c.mp4", 300);
-        LocaleUtils.supportedLanguages.addAll(Arrays.asList(a, b, c));
+        LocaleUtils.pagerImagePaths.addAll(Arrays.asList(a, b, c));
         ActivityImageViewPager pager = start(ActivityImageViewPager.class,
                 new Intent().putExtra("folder", "yes").putExtra("type", 1).putExtra("imagePosition", 1));
         ViewPager viewPager = pager.findViewById(R.id.viewPager);

@@ -104,8 +104,8 @@ public class MediaListRulesTest {
         // Deleted from storage after MediaStore listed it.
         new File(gone).delete();
 
-        scans.getAllArtistPath("7");
-        assertEquals(Arrays.asList(one), each(result(scans.getProjectList()), (AudioAlbumInfo t) -> t.path));
+        scans.fetchArtistTracks("7");
+        assertEquals(Arrays.asList(one), each(result(scans.getArtistTracks()), (AudioAlbumInfo t) -> t.path));
         assertEquals(Arrays.asList("Bob", "Ann"), each(result(scans.getArtistsLiveData()), (ArtistItem t) -> t.name));
         assertEquals(Arrays.asList("Music", "Podcasts", "Notes"), each(result(scans.getAudioFolders()), t -> t.folderName));
         scans.fetchAllAudio();
@@ -129,7 +129,7 @@ public class MediaListRulesTest {
         assertEquals(2, result(scans.getAudioLiveData()).size());
         assertEquals("all music", 0, TestMediaStore.openCursors());
         ImageViewModel folder = new ImageViewModel();
-        folder.fetchSingleFileAudio(storage("Music"));
+        folder.fetchFolderAudio(storage("Music"));
         assertEquals(Arrays.asList(one), each(result(folder.getAudioLiveData()), (AudioFileInfo t) -> t.path));
         assertEquals("a folder's music", 0, TestMediaStore.openCursors());
     }

@@ -42,7 +42,7 @@ public class MediaOpenRulesTest {
     @Before
     public void setUp() {
         TestMediaStore.install();
-        PermissionUtils.pendingPermissions.clear();
+        PermissionUtils.mediaPaths.clear();
         CastState.castConnected = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
@@ -68,7 +68,7 @@ public class MediaOpenRulesTest {
         assertEquals(ActivityVideoCastingScreenApex.class.getName(), cast.getComponent().getClassName());
         assertEquals(a, cast.getStringExtra("picturePath"));
         assertEquals(1, cast.getIntExtra("picturePosition", -1));
-        assertEquals(Arrays.asList(b, a), PermissionUtils.pendingPermissions);
+        assertEquals(Arrays.asList(b, a), PermissionUtils.mediaPaths);
     }
 
     @Test
@@ -89,7 +89,7 @@ public class MediaOpenRulesTest {
     public void theVideoViewerStepsThroughItsListAndStopsAtBothEnds() {
         String a = add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/a.mp4", 100);
         String b = add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/b.mp4", 200);
-        PermissionUtils.pendingPermissions.addAll(Arrays.asList(b, a));
+        PermissionUtils.mediaPaths.addAll(Arrays.asList(b, a));
         ActivityPictureView viewer = Robolectric.buildActivity(ActivityPictureView.class,
                 new Intent().putExtra("type", ActivityPictureView.TYPE_VIDEO).putExtra("picturePath", b)).setup().get();
         View next = viewer.mediaController.findViewById(Resources.getSystem().getIdentifier("next", "id", "android"));

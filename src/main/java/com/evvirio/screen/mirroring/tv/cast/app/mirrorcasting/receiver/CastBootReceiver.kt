@@ -21,7 +21,7 @@ class CastBootReceiver : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context, intent: Intent) {
 
         // Blocks onReceive until the first setting value; if false, the whole process exits.
-        if (runBlocking { !service.getSettingFlow().first() }) {
+        if (runBlocking { !service.startOnBoot().first() }) {
             Runtime.getRuntime().exit(0)
         }
 
