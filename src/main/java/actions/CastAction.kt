@@ -32,9 +32,9 @@ sealed class CastAction {
     }
 
     /** Stops web mirroring: capture, stream server and service. */
-    object CastSessionHolder : CastAction() {
+    object CastSessionCloser : CastAction() {
 
-        fun start(activity: Activity) {
+        fun stop(activity: Activity) {
             activity.stopService(Intent(activity, MirrorService::class.java))
         }
     }

@@ -10,7 +10,7 @@ import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity;
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityScreenCastingApex;
 import com.evvirio.screen.mirroring.tv.cast.app.whiteboard.ActivityWhiteboardApex;
 
-import actions.CastAction.CastSessionHolder;
+import actions.CastAction.CastSessionCloser;
 import app.mirroring.ui.WebMirrorFragment;
 import nativeads.AdActions;
 import kotlin.jvm.internal.Intrinsics;
@@ -76,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WebMirrorFragment webMirrorFragment = (WebMirrorFragment) obj;
                 int i5 = WebMirrorFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(webMirrorFragment, "this$0");
-                CastSessionHolder.INSTANCE.start(webMirrorFragment.R());
+                CastSessionCloser.INSTANCE.stop(webMirrorFragment.R());
                 return;
             default:
                 ActivityWhiteboardApex activityWhiteboardApex = (ActivityWhiteboardApex) obj;

@@ -137,12 +137,12 @@ class ActivityWhiteboardApex : AppCompatActivity() {
 
         // Picking an emoji closes the panel, resets the button colour and gives the board a
         // 140x140 bitmap, scaled without filtering. Failures are logged, not thrown.
-        adapterEmojisApex = EmojiAdapter(this, listEmojis) { _, emojiResId ->
+        adapterEmojisApex = EmojiAdapter(this, listEmojis) { _, emojiIndex ->
             try {
                 binding.layoutEmojis.visibility = View.GONE
                 binding.emojiButton.setBackgroundColor(Color.parseColor("#0098f5"))
                 isEmojiPickerOpen = false
-                MediaUtils.MediaQueries.getEmojiBitmap(this, emojiResId).let {
+                MediaUtils.MediaQueries.getEmojiBitmap(this, emojiIndex).let {
                     Bitmap.createScaledBitmap(it, 140, 140, false)
                 }.let { binding.drawBoardView.setDrawBitmap(it) }
             } catch (e: Exception) {
