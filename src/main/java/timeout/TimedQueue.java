@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import com.google.android.gms.internal.ads.u_2;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
 import kotlin.Unit;
 
@@ -145,7 +145,7 @@ public final class TimedQueue {
             }
         }
         if (obj == coroutineSingletons) {
-            u_2.t(cont);
+            DebugProbesKt.probeCoroutineSuspended(cont);
         }
         return obj;
     }

@@ -7,7 +7,7 @@ import android.animation.ValueAnimator;
 import com.google.android.gms.internal.ads.TypeChecker;
 import com.google.android.gms.internal.ads.KeyCreator;
 import com.google.android.gms.internal.ads.SerializedKeyProto;
-import com.google.android.gms.internal.ads.WhiteboardCallback;
+import com.google.android.gms.internal.ads.KeyParsingFunction;
 import com.afollestad.materialdialogs.utils.MDUtil;
 import com.google.android.gms.internal.ads.KeySerialization;
 import com.google.android.gms.internal.ads.SerializedKey;
@@ -81,7 +81,7 @@ import app.dialog2.LazyDialogColor;
 
 import suppliers.ExtractorSupplier;
 
-public class MediaUtils implements WhiteboardCallback, TypeChecker, ExtractorSupplier {
+public class MediaUtils implements KeyParsingFunction, TypeChecker, ExtractorSupplier {
   public static final MediaUtils INSTANCE;
 
   public static final MediaUtils SECONDARY_INSTANCE;

@@ -15,7 +15,7 @@ import nativeads.AdActions;
 /**
  * One callback object for several interfaces. Target must be the type each method casts it to.
  */
-public final class MirroringCallback implements AdActions.ActionListener, jb.b_2, SynchronizationGuard.CriticalSection, p0.d_2 {
+public final class MirroringCallback implements AdActions.ActionListener, jb.b_2, SynchronizationGuard.CriticalSection {
     public final Object target;
 
     public MirroringCallback(Object obj) {

@@ -18,7 +18,7 @@ import com.evvirio.screen.mirroring.tv.cast.app.activities.ActivityMenu
 import com.evvirio.screen.mirroring.tv.cast.app.activities.MainActivity
 import com.evvirio.screen.mirroring.tv.cast.app.casting.ActivityVideoCastingScreenApex
 import com.connectsdk.service.capability.MediaControl
-import fa.BottomSheetFragment
+import inputfield.ClearTextEndIconDelegate
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
 // kind selects which click action runs on target
@@ -130,13 +130,13 @@ class ClickActionListener2(val kind: Int, val target: Any?) : View.OnClickListen
             }
             else -> {
                 // Every kind other than 0, 1 and 2 lands here.
-                val bottomSheetFragment = target as BottomSheetFragment
-                val input: EditText? = bottomSheetFragment.inputField
+                val clearTextDelegate = target as ClearTextEndIconDelegate
+                val input: EditText? = clearTextDelegate.inputField
                 input?.let {
                     val text = it.text
                     // Nothing happens when inputField is null.
                     text?.clear()
-                    bottomSheetFragment.onInputCleared()
+                    clearTextDelegate.onInputCleared()
                     return
                 }
                 return

@@ -1,6 +1,5 @@
 // Stand-in for internal helpers of the Mobile Ads SDK merged under one shrunk name (u_2) that app code
-// calls: d logs a debug line, c logs a throwable, y checks a value is there, t marks a coroutine's
-// suspension for a debugger (none is attached, so it does nothing).
+// calls: d logs a debug line, c logs a throwable, y checks a value is there.
 package com.google.android.gms.internal.ads;
 
 import android.util.Log;
@@ -21,8 +20,5 @@ public final class u_2 {
         if (value == null) {
             throw new NullPointerException();
         }
-    }
-
-    public static void t(Object frame) {
     }
 }
