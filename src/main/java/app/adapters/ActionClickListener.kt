@@ -43,17 +43,17 @@ class ActionClickListener(
     }
 
     /**
-     * Toggles the item's open flag and mirrors it in isAdded: the position is added when opening
+     * Toggles the item's open flag and mirrors it in openPositions: the position is added when opening
      * and removed when closing. The item's position field is set first, then the list is refreshed
      * (the folder itself is opened by the ad's answer).
      */
     private fun openFolder(position: Int) {
         this.owner.getItem(position).position = position
         if (!this.owner.getItem(position).isOpen) {
-            this.owner.isAdded.add(Integer.valueOf(position))
+            this.owner.openPositions.add(Integer.valueOf(position))
             this.owner.getItem(position).isOpen = true
         } else {
-            this.owner.isAdded.remove(Integer.valueOf(position))
+            this.owner.openPositions.remove(Integer.valueOf(position))
             this.owner.getItem(position).isOpen = false
         }
         owner.notifyDataSetChanged()

@@ -26,7 +26,7 @@ public final class ImageFolderAdapter extends RecyclerView.Adapter {
    public final ArrayList<AlbumItem> folders;
    public int lastAction;
    /** Positions of the folders marked open. */
-   public final ArrayList<Integer> isAdded = new ArrayList<>();
+   public final ArrayList<Integer> openPositions = new ArrayList<>();
 
    public ImageFolderAdapter(Context context, ArrayList<AlbumItem> listAlbum) {
       this.context = context;

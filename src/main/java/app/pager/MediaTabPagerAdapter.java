@@ -10,11 +10,11 @@ import app.media.fragment.AlbumMediaFragment;
 import app.media.fragment.AllMediaFragment;
 import app.permissions.LocaleUtils;
 
-public final class SettingsPagerAdapter extends FragmentStateAdapter {
+public final class MediaTabPagerAdapter extends FragmentStateAdapter {
 
     public final int tabIndex;
 
-    public SettingsPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, int tab) {
+    public MediaTabPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, int tab) {
         super(fragmentManager, lifecycle);
         this.tabIndex = tab;
     }
