@@ -37,7 +37,7 @@ class ActivityScreenMirroring : BaseActivity(), View.OnClickListener {
 
     lateinit var binding: ScreenMirroringBinding
     lateinit var model: MirrorViewModel
-    lateinit var adHelper: ListPagerAdapter
+    lateinit var pagerAdapter: ListPagerAdapter
     lateinit var prefHelper: BillingPrefs
 
 
@@ -112,8 +112,8 @@ class ActivityScreenMirroring : BaseActivity(), View.OnClickListener {
 
         // Sets up the pages on the main thread
         CoroutineScope(Dispatchers.Main).launch {
-            adHelper = ListPagerAdapter(this@ActivityScreenMirroring)
-            binding.viewPager.adapter = adHelper
+            pagerAdapter = ListPagerAdapter(this@ActivityScreenMirroring)
+            binding.viewPager.adapter = pagerAdapter
         }.start()
 
         val listener: PageChangeCallback = PageChangeCallback(this, )
