@@ -13,7 +13,7 @@ class MirrorViewModel : ViewModel() {
     val serviceMessageData = MutableLiveData<ServiceMessage>()
 
     val liveData: LiveData<MirrorState>? = MediatorLiveData<MirrorState>().apply {
-        value = MirrorState.MirrorCallback(isMirroring = false, isLoading = false)
+        value = MirrorState.Snapshot(isMirroring = false, isLoading = false)
         addSource(serviceMessageData) { message ->
             if (message is ServiceMessage.State) value = message.state
         }

@@ -134,10 +134,10 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it2, "it");
                 // Other MirrorState kinds are ignored here.
-                if (it2 instanceof MirrorState.MirrorCallback) {
-                    MirrorState.MirrorCallback result = (MirrorState.MirrorCallback) it2;
+                if (it2 instanceof MirrorState.Snapshot) {
+                    MirrorState.Snapshot result = (MirrorState.Snapshot) it2;
                     // Only refresh the button when the state actually changed.
-                    if (!Intrinsics.areEqual(this$03.mirrorCallback, result)) {
+                    if (!Intrinsics.areEqual(this$03.shownState, result)) {
                         FragmentWebMirroringBinding websiteBinding2 = this$03.getBinding();
                         boolean z = result.isMirroring;
                         String text = z ? this$03.getString(R.string.stop_web_mirrirung) : this$03.getString(R.string.start_web_merroing);
@@ -162,7 +162,7 @@ public final class DispatchingObserver implements Observer {
                         tvPlay2.setContentDescription(description);
                         // Stored last, so an equal state arriving next is skipped by the check
                         // above.
-                        this$03.mirrorCallback = result;
+                        this$03.shownState = result;
                     }
                 }
                 return;

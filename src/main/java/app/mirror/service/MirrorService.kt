@@ -63,7 +63,7 @@ class MirrorService : Service() {
     override fun onDestroy() {
         machine?.destroy()
         machine = null
-        messages.postValue(ServiceMessage.State(MirrorState.MirrorCallback(isMirroring = false, isLoading = false)))
+        messages.postValue(ServiceMessage.State(MirrorState.Snapshot(isMirroring = false, isLoading = false)))
         super.onDestroy()
     }
 

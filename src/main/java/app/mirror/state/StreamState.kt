@@ -15,7 +15,7 @@ data class StreamState(
 
     enum class Status { CREATED, SERVER_STARTED, PERMISSION_PENDING, STREAMING, RESTART_PENDING, ERROR, DESTROYED }
 
-    fun toPublicState(): MirrorState = MirrorState.MirrorCallback(
+    fun toPublicState(): MirrorState = MirrorState.Snapshot(
         isMirroring = status == Status.STREAMING,
         isLoading = status == Status.CREATED || status == Status.RESTART_PENDING,
         address = details

@@ -18,7 +18,7 @@ class WebMirrorFragment : Fragment() {
 
     lateinit var binding: WebMirrorBinding
     @JvmField
-    var mirrorCallback: MirrorState.MirrorCallback? = null
+    var shownState: MirrorState.Snapshot? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
      }
@@ -34,7 +34,7 @@ class WebMirrorFragment : Fragment() {
         val mirrorViewModel = ViewModelProvider(requireActivity())[MirrorViewModel::class.java]
         val liveData = mirrorViewModel.liveData
         // The state drawn last is forgotten, so a new view is drawn from the current state too.
-        mirrorCallback = null
+        shownState = null
         // Nothing is observed when liveData is null. The view is the owner, so the observer
         // is removed with this view, and each new view adds its own.
         liveData?.observe(viewLifecycleOwner, DispatchingObserver(2, this))

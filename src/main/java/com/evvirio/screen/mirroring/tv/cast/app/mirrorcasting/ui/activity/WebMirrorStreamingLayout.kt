@@ -43,7 +43,7 @@ class WebMirrorStreamingLayout : Fragment() {
 
     /** Shows the stream's address while mirroring runs, and nothing otherwise. */
     private fun show(binding: StreamAddressBinding, state: MirrorState) {
-        val address = (state as? MirrorState.MirrorCallback)?.takeIf { it.isMirroring }?.address
+        val address = (state as? MirrorState.Snapshot)?.takeIf { it.isMirroring }?.address
         binding.root.visibility = if (address == null) View.GONE else View.VISIBLE
         binding.addressText.text = address.orEmpty()
         binding.shareButton.setOnClickListener(address?.let { ShareBrushClickListener(1, this, it) })
