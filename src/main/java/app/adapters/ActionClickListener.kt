@@ -43,7 +43,7 @@ class ActionClickListener(
     }
 
     /**
-     * Toggles the item's open flag and mirrors it in openPositions: the position is added when opening
+     * Toggles the item's open flag and keeps it in openPositions: the position is added on opening
      * and removed when closing. The item's position field is set first, then the list is refreshed
      * (the folder itself is opened by the ad's answer).
      */
